@@ -1,0 +1,111 @@
+package QuavaTec;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Vector;
+
+class CartesianRowExpander implements RowFieldHandler {
+    private HashMap<String, ArrayList<String>> columns;
+    private boolean hasArray;     // contains array value
+    private ArrayList<String> currentValues; // all values of the current field
+    private boolean multiValued;  // whether the current field keeps more than one value
+
+    public CartesianRowExpander() {
+        columns = new HashMap();
+    }
+
+    @Override
+    public void startColumn(String name, String type) {
+        hasArray = false;
+        currentValues = new ArrayList<String>();
+        multiValued = !type.equals("many2one");
+        columns.put(name, currentValues);
+    }
+
+    @Override
+    public void noteAttribute(String name, String type, String value, boolean flag) {
+    }
+
+    @Override
+    public void readAttribute(String name, String type, String value, boolean flag) {
+        if (type.equals("array")) {
+            hasArray = true;
+        }
+    }
+
+    @Override
+    public void addValue(String value) {
+        if (multiValued || currentValues.size() <= 0) {
+            currentValues.add(value);
+        }
+    }
+
+    @Override
+    public boolean isArray() {
+        return hasArray;
+    }
+
+    @Override
+    public void expandRows(ResultFactory factory, String rowId, JsonObject sourceRow, ResultConsumer consumer)
+            throws OdooClientException {
+
+        String[] names = new String[columns.size()];
+        int index = 0;
+        for (Iterator iterator = columns.keySet().iterator(); iterator.hasNext(); ++index) {
+            String name = (String) iterator.next();
+            names[index] = name;
+        }
+
+        ConfigUtils.sortArray(names);
+        boolean hasMultiId = sourceRow.getAttributes().containsKey("id:multi");
+        boolean hasExpand = sourceRow.getAttributes().containsKey("@expand");
+        int[] stack = new int[columns.size()];
+        int[] indexes = new int[columns.size()];
+        int rowCount = 1;
+        for (int col = 0; col < indexes.length; ++col) {
+            indexes[col] = columns.get(names[col]).size();
+            if (indexes[col] > 0) {
+                rowCount *= indexes[col]; // calculate result count
+            }
+        }
+
+        for (int row = 0; row < rowCount; ++row) {
+            JsonObject newRow = factory.createRow();
+            newRow.setGenerated(true);
+            newRow.setAttributes(sourceRow.getAttributes());
+            newRow.setValues((Vector) sourceRow.getValues().clone());
+            if (hasMultiId) {
+                newRow.put("id:multi", rowId + ":" + (row + 1));
+            }
+
+            if (hasExpand && row > 0) {
+                newRow.put("@expand", "true");
+            }
+
+            for (int col = 0; col < stack.length; ++col) {
+                if (indexes[col] == 0) {
+                    continue; // the column has no values
+                }
+
+                String columnName = names[col];
+                newRow.put(columnName, columns.get(columnName).get(stack[col]));
+            }
+
+            consumer.accept(newRow);
+
+            // next cartesian product
+            for (int i = 0; i < stack.length; i++) {
+                stack[i]++;
+                if (stack[i] >= indexes[i]) {
+                    stack[i] = 0;
+                } else {
+                    break;
+                }
+            }
+
+        }
+        // clear the collected columns
+        columns.clear();
+    }
+}

@@ -1,0 +1,5 @@
+package QuavaTec;
+
+public class DataSourceException extends OdooClientException
+{
+}

@@ -1,0 +1,9 @@
+package QuavaTec;
+
+public class DefaultRecordType extends RecordTypeBase {
+
+    public DefaultRecordType() {
+        super();
+    }
+
+}

@@ -1,0 +1,6 @@
+package QuavaTec;
+
+// definition of event listener
+interface EventListener {
+    void onEvent(ListenerEvent e);
+}

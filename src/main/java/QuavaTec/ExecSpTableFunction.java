@@ -1,0 +1,210 @@
+package QuavaTec;
+
+public class ExecSpTableFunction extends StatementExecutor {
+
+    private QualifiedName procedure;
+    private String procedureName;
+
+    private ColumnList<Expression> procedureParameters;
+
+    public ExecSpTableFunction(ServerConnection connection) {
+        super(connection);
+    }
+
+    @Override
+    public CursorSource fetchResult(int mode) throws Exception {
+        resolveProcedure();
+
+        if (mode == 2) {
+            CursorSource metadata = describeProcedure(connection, query.getStatement(), procedure);
+
+            if (metadata != null)
+                return metadata;
+        }
+
+        SqlStatement callQuery = buildCallQuery();
+        PreparedQuery callQueryExec = new PreparedQuery(callQuery,
+                query.getContext(), query.getMaxRows(),
+                query.getTimeout());
+
+        parameters = buildParameters();
+        StatementRunner exec = new StatementRunner();
+        exec.setConnection(connection);
+        exec.setStatement(callQueryExec.getStatement());
+        exec.setMode(1);
+        exec.prepare();
+        return exec.execute(parameters);
+    }
+
+    public static QualifiedName parseProcedure(Expression proc)
+            throws Exception {
+        String procStr = proc.getLiteral().asString((String) null);
+        if (ConfigUtils.isNullOrEmpty(procStr))
+            throw ErrorFactory.create(
+                    ErrorCategory.CORE, "The first parameter of TabelValueFunction ExecSP should be the procedure name.");
+
+        TokenStream tokens = new TokenStream(procStr);
+        QualifiedName proc0 = SqlParser.parseQualifiedName(tokens);
+
+        proc0 = QualifiedName.builder(proc0.getCatalog(), proc0.getSchema(), proc0.getName()).build();
+        return proc0;
+    }
+
+    public static CursorSource describeProcedure(ServerConnection conn, SqlStatement query, QualifiedName proc) throws Exception {
+        ColumnList<SelectColumn> cols = query.getQuery().getColumns();
+
+        ColumnInfoList cols0;
+
+        cols0 = buildColumns(conn, proc, cols);
+
+        if (cols0.count() == 0) {
+            if (conn.getBoolean("EnableExecSpSchemaOnlyQuery", false))
+                return null;
+            else
+                throw ErrorFactory.create(
+                        ErrorCategory.CORE, "The procedure '{0}' is dynamic and must be executed multiple times to determine its outputs. Enable the '{1}' connection property if you want to allow this.",
+                        new Object[]{proc.getName(), "EnableExecSpSchemaOnlyQuery"});
+        } else {
+            MetadataCursorBuilder metadataGen = new MetadataCursorBuilder(conn, null);
+            return metadataGen.build(cols0, null, proc);
+        }
+    }
+
+    private static ColumnInfoList buildColumns(ServerConnection conn, QualifiedName proc, ColumnList<SelectColumn> cols)
+            throws OdooClientException {
+        ColumnInfoList cols0 = new ColumnInfoList();
+        ProcedureMetadata procResult = null;
+        procResult = conn.getProcedureColumns(proc.getCatalog(), proc.getSchema(), proc.getName());
+
+        for (SelectColumn col : cols) {
+            String name, aliasName;
+            if (col instanceof WildcardColumn) {
+                int i = 0;
+                for (ProcedureColumn r : procResult.rows()) {
+                    // kind 3 marks a result column
+                    if (r.getColumnKind() == 3) {
+                        cols0.addColumn(
+                                new ColumnInfo(i++, r.getProcedureCatalog(),
+                                        r.getProcedureSchema(),
+                                        r.getProcedureName(),
+                                        r.getProcedureName(),
+                                        r.getColumnName(),
+                                        r.getColumnName(),
+                                        r.getDataType(),
+                                        0, r.getTypeName(),
+                                        r.getPrecision(),
+                                        r.getScale(),
+                                        false, false,
+                                        false,
+                                        true, true,
+                                        false,
+                                        false,
+                                        null,
+                                        null,
+                                        null));
+                    }
+                }
+                continue;
+            } else {
+                name = col.getName();
+                aliasName = col.getName();
+
+                boolean isValid = false;
+                for (int i = 0; i < procResult.getRowCount(); i++) {
+                    ProcedureColumn r = (ProcedureColumn) procResult.getRow(i);
+                    if (r.getColumnKind() == 3
+                            && ConfigUtils.equalsIgnoreCase(r.getColumnName(), name)) {
+                        cols0.addColumn(
+                                new ColumnInfo(i,
+                                        r.getProcedureCatalog(),
+                                        r.getProcedureSchema(),
+                                        r.getProcedureName(),
+                                        r.getProcedureName(),
+                                        name,
+                                        aliasName,
+                                        r.getDataType(),
+                                        0, r.getTypeName(),
+                                        r.getPrecision(),
+                                        r.getScale(),
+                                        false, false,
+                                        false,
+                                        true, true,
+                                        false,
+                                        false,
+                                        null,
+                                        null,
+                                        null));
+
+                        isValid = true;
+                        break;
+                    }
+                }
+                if (!isValid)
+                    throw ErrorFactory.create(
+                            ErrorCategory.CORE,
+                            "The column [{0}] does not exist.", new Object[]{name});
+            }
+        }
+
+        return cols0;
+    }
+
+    private void resolveProcedure() throws Exception {
+        ColumnList<Expression> procParams = query.getStatement().getQuery().getSource().getTableFunction().getArguments();
+        if (procParams.size() < 1)
+            throw ErrorFactory.create(
+                    ErrorCategory.CORE, "There are no parameters specified in the ExecSP TableValueFunction.");
+
+        if (ConfigUtils.isNullOrEmpty(procParams.get(0).getLiteral().asString((String) null))) {
+            throw ErrorFactory.create(
+                    ErrorCategory.CORE, "The first parameter of TableValueFunction ExecSP should be the procedure name.");
+        }
+
+        this.procedure = parseProcedure(procParams.get(0));
+        this.procedureName = this.procedure.getFullName();
+        this.procedureParameters = procParams;
+    }
+
+    private SqlStatement buildCallQuery() throws Exception {
+        StringBuilder callSql = new StringBuilder();
+        callSql.append("CALL ");
+        callSql.append(this.procedureName);
+        callSql.append(" (");
+        for (int i = 1; i < this.procedureParameters.size(); i++) {
+            if (i != 1) callSql.append(", ");
+            callSql.append("?");
+        }
+        callSql.append(")");
+
+        TokenStream tokens = new TokenStream(callSql.toString());
+        return new SqlStatement(
+                callSql.toString(),
+                new ParseContext(tokens, connection.getDialect()),
+                StatementType.CALL);
+    }
+
+    private ParameterList buildParameters() throws Exception {
+        ProcedureMetadata table = lookupTable(procedure.getCatalog(), procedure.getSchema(), procedure.getName());
+        if (procedureParameters.size() - 1 > table.getRowCount())
+            throw ErrorFactory.create(
+                    ErrorCategory.CORE,
+                    "Invalid parameters. The table value function {'0'}" + " should have no more than {1} parameters.",
+                    new Object[]{procedure.getName(), table.getRowCount() + 1});
+
+        ParameterList params = new ParameterList();
+        for (int i = 1; i < procedureParameters.size(); i++) {
+            Literal lit = procedureParameters.get(i).getLiteral();
+            Object val = lit.getType() == LiteralType.NULL ? null : lit.getValue();
+            Parameter param = new Parameter(i + "", val);
+            param.applySettings(connection.getParameterSettings());
+            params.add(param);
+        }
+
+        return params;
+    }
+
+    private ProcedureMetadata lookupTable(String catalog, String schema, String table)
+            throws OdooClientException {
+        return connection.getProcedureParameters(catalog, schema, table);
+    }
+}

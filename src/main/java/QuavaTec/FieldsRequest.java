@@ -1,0 +1,111 @@
+package QuavaTec;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Writes one result record per field definition of a model.
+ */
+public class FieldsRequest implements XmlMethodCall, ResultConsumer {
+
+    public FieldsRequest(String source, boolean is2M) {
+        modelName = source;
+        isMany = is2M;
+    }
+
+    @Override
+    public String name() {
+        return null;
+    }
+
+    private String modelName;
+    private Hashtable<String, String> types;
+    private HashMap options;
+    private ResultFactory writer;
+    private boolean isMany;
+
+    @Override
+    public void begin(ResultFactory out) throws OdooClientException {
+        writer = out;
+        types = new Hashtable<String, String>();
+        types.put("help", "string");
+        types.put("type", "string");
+        types.put("string", "string");
+        types.put("required", "boolean");
+        types.put("readonly", "boolean");
+        types.put("store", "boolean");
+        types.put("relation", "string");
+        options = new HashMap();
+        options.put("model", 0);
+        options.put("field", 1);
+        options.put("provider_type", 2);
+        options.put("odoo_type", 3);
+        options.put("help", 4);
+        options.put("string", 5);
+        options.put("required", 6);
+        options.put("readonly", 7);
+        options.put("store", 8);
+        options.put("relation", 9);
+    }
+
+    /**
+     * getTypes
+     *
+     * @return Hashtable
+     */
+    public Hashtable<String, String> getTypes() {
+        return types;
+    }
+
+    @Override
+    public void append(JsonObject record) throws OdooClientException {
+        JsonObject jval = writer.createRecord();
+        jval.setIndexed(true);
+        jval.setColumnMap(options);
+        Vector val = new Vector();
+        // Values in the order of the column map
+        val.add(modelName);
+        val.add(record.getString("field"));
+        val.add(mapType(record.getString("type")));
+        val.add(ConfigUtils.equalsIgnoreCase(record.getString("type"), "properties_definition") ? "json" : record.getString("type"));
+        val.add(record.getString("help"));
+        val.add(record.getString("string"));
+        val.add(record.getString("required"));
+        val.add(record.getString("readonly"));
+        val.add(record.getString("store"));
+        val.add(record.getString("relation"));
+        jval.setValues(val);
+        writer.commitRecord();
+    }
+
+    @Override
+    public void end(ResultFactory out) throws OdooClientException {
+    }
+
+    /**
+     * Maps an Odoo field type to a column type; one2many and many2many map to integer only when isMany is set.
+     */
+    private String mapType(String type) {
+        String lo = ConfigUtils.valueOrDefault(type, "string").toLowerCase();
+        if (lo.equals("selection")) return "string";
+        if (lo.equals("many2one")) return "integer";
+        if (lo.equals("one2many") || lo.equals("many2many")) return isMany ? "integer" : "string";
+        if (lo.equals("char")) return "string";
+        if (lo.equals("text")) return "string";
+        if (lo.equals("date")) return "date";
+        if (lo.equals("datetime")) return "datetime";
+        if (lo.equals("boolean")) return "boolean";
+        if (lo.equals("float")) return "float";
+        if (lo.equals("integer")) return "integer";
+        if (lo.equals("monetary")) return "decimal";
+        if (lo.equals("numeric") || lo.equals("decimal")) return "decimal";
+        return "string";
+    }
+
+    @Override
+    public void finish(ArrayList<JsonObject> result) throws OdooClientException {
+        return;
+    }
+}

@@ -1,0 +1,11 @@
+package QuavaTec;
+
+class LargeBufferConfig extends BufferConfig
+{
+    public LargeBufferConfig()
+    {
+        super();
+        bufferSize = 128;
+    }
+
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Marker interface.
+ */
+interface MarkerExtension extends BaseExtension
+{
+}

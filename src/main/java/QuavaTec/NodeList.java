@@ -1,0 +1,244 @@
+package QuavaTec;
+
+import java.util.Vector;
+
+/**
+ * Doubly linked list that keeps references to its head and tail, so that a node can be added or removed in constant
+ * time.
+ */
+class NodeList {
+    private Node head = null;
+
+    private Node tail = null;
+
+    /**
+     * Public getter for the head of the list, may be null
+     *
+     * @return Node or null
+     */
+    public Node getHead() {
+        return head;
+    }
+
+    /**
+     * Public getter for the tail of the list, may be null
+     *
+     * @return Node or null
+     */
+    public Node getTail() {
+        return tail;
+    }
+
+    /**
+     * Is the list empty
+     *
+     * @return true if empty
+     */
+    public boolean isEmpty() {
+        return head == null;
+    }
+
+    /**
+     * Add an object to the end of the list
+     *
+     * @param obj The object to be added
+     * @return Reference to the holder object
+     */
+    public Node add(Object obj) {
+        if (tail == null) {
+            head = new Node(obj);
+            tail = head;
+            return head;
+        }
+        return insertAfter(tail, obj);
+    }
+
+    /**
+     * Insert the supplied object just before an existing node
+     *
+     * @param existing Pointer to an existing holder object in the list
+     * @param obj      The object to insert
+     * @return Reference to the holder object
+     */
+    public Node insertBefore(Node existing, Object obj) {
+        Node node = new Node(obj);
+
+        if (existing == head) {
+            if (head == tail) {
+                head = node;
+                head.next = tail;
+                tail.prev = head;
+            } else {
+                // existing is the head, so existing.prev == null
+                head.prev = node;
+                node.next = head;
+                head = node;
+            }
+        } else {
+            // existing node in middle of list
+            Node prv = existing.prev;
+            node.next = existing;
+            existing.prev = node;
+            prv.next = node;
+            node.prev = prv;
+        }
+        return node;
+    }
+
+    /**
+     * Insert the supplied object just after an existing node
+     *
+     * @param existing Pointer to an existing holder object in the list
+     * @param obj      The object to insert
+     * @return Reference to the holder object
+     */
+    public Node insertAfter(Node existing, Object obj) {
+        Node node = new Node(obj);
+
+        if (existing == tail) {
+            if (head == tail) {
+                tail = node;
+                head.next = tail;
+                tail.prev = head;
+            } else {
+                // existing is the tail, so existing.next == null
+                tail.next = node;
+                node.prev = tail;
+                tail = node;
+            }
+        } else {
+            // existing node in middle of list
+            Node nxt = existing.next;
+            existing.next = node;
+            node.prev = existing;
+            node.next = nxt;
+            nxt.prev = node;
+        }
+        return node;
+    }
+
+    /**
+     * Remove the supplied object from the list.
+     *
+     * @param node The object to be removed.
+     * @return Just the object held as contained in the holder that was removed.
+     */
+    public Object remove(Node node) {
+        if (node == head) {
+            head = head.next;
+            if (head == null) {
+                tail = null;
+            } else {
+                head.prev = null;
+            }
+        } else if (node == tail) {
+            tail = node.prev;
+            if (tail == null) {
+                head = null;
+            } else {
+                tail.next = null;
+            }
+        } else {
+            Node prv = node.prev;
+            Node nxt = node.next;
+            prv.next = nxt;
+            nxt.prev = prv;
+        }
+        node.next = null;
+        node.prev = null;
+        return node.value;
+    }
+
+    /**
+     * Removes objects from the head of the list until reaches supplied node
+     *
+     * @param node The object where removal should stop.
+     */
+    public void removeUntil(Node node) {
+        while (head != null && head != node) {
+            remove(head);
+        }
+    }
+
+    /**
+     * Unlink the run of nodes from first to last out of the list. The links of the removed nodes are left untouched.
+     *
+     * @param first First node of the run
+     * @param last  Last node of the run
+     */
+    public void removeRange(Node first, Node last) {
+        if (head == first) {
+            head = last.next;
+        }
+
+        if (tail == last) {
+            tail = first.prev;
+        }
+
+        if (first.prev != null) {
+            first.prev.next = last.next;
+        }
+
+        if (last.next != null) {
+            last.next.prev = first.prev;
+        }
+    }
+
+    /**
+     * Clear the list
+     */
+    public void clear() {
+        head = null;
+        tail = null;
+    }
+
+    /**
+     * Return the held objects as vector
+     * 
+     * @return A Vector
+     */
+    public Vector toVector() {
+        Vector<Object> vv = new Vector<>();
+        Node node = this.head;
+        while (node != null) {
+            vv.add(node.value);
+            node = node.next;
+        }
+        return vv;
+    }
+
+    /**
+     * The list holder object. Note: This is not an object wrapper but is a doubly linked list entry and exists only
+     * within the list.
+     */
+    class Node {
+        /**
+         * Create an instance of Node
+         *
+         * @param obj The object to be held
+         */
+        public Node(Object obj) {
+            this.value = obj;
+        }
+
+        /**
+         * This points to the previous entry in the list or null if at head
+         */
+        public Node prev = null;
+
+        /**
+         * This points to the next entry in the list or null if at tail
+         */
+        public Node next = null;
+
+        /**
+         * This is the actual object held in the cell
+         */
+        public Object value = null;
+
+        /**
+         * Extra value, may be null
+         */
+        public Object extra = null;
+    }
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+public interface ReadWriteCapable extends Capabilities, Features
+{
+    boolean isReadable();
+    
+    boolean isWritable();
+}

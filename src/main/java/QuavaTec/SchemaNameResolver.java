@@ -1,0 +1,111 @@
+package QuavaTec;
+
+final class SchemaNameResolver {
+
+    private final ConnectionConfig config;
+    private StatementRequest request;
+
+    public SchemaNameResolver(ConnectionConfig config) {
+        this.config = config;
+    }
+
+    public SchemaNameResolver withRequest(StatementRequest request) {
+        this.request = request;
+        return this;
+    }
+
+    public String resolveName() {
+        final TableSource table = request.getTable();
+        if (table == null || request.getKind() == StatementKind.OTHERS) {
+            return config.getDefaultSchema() != null && !config.getDefaultSchema().isEmpty()
+                    ? config.getDefaultSchema()
+                    : "INFORMATION_SCHEMA";
+        }
+
+        if (request.getKind() == StatementKind.DESCRIBE) {
+            return table.getQualifiedName().getSchema() != null ? table.getQualifiedName().getSchema() : config.getDefaultSchema() != null && !config.getDefaultSchema().isEmpty()? config.getDefaultSchema() : "INFORMATION_SCHEMA";
+        }
+
+        if (table instanceof SchemaTableSource) {
+            if (((SchemaTableSource)table).getSchemaName() != null)
+                return ((SchemaTableSource)table).getSchemaName();
+
+            if (config.isSchemaFixed())
+                return config.getDefaultSchema();
+        }
+
+        if (table.getQualifiedName() == null) return "INFORMATION_SCHEMA";
+
+        if (ConfigUtils.equalsIgnoreCase("DUAL", table.getName())) return "INFORMATION_SCHEMA";
+
+        ColumnList<TableRef> tables = new ColumnList<TableRef>();
+        try {
+            tables = TableWalker.walk(table, new TableFinder());
+        } catch (Exception e) {
+            // Fall back to the default schema below
+        }
+        if (tables.size() == 0) return config.getDefaultSchema() != null ? config.getDefaultSchema() : "INFORMATION_SCHEMA";
+        return tables.get(0).getSchemaName() != null ? tables.get(0).getSchemaName() : tables.get(0).getCatalogName();
+    }
+
+    /**
+     * TableFinder stops at the first qualified simple table and keeps a copy of it. Nested queries and simple tables
+     * are descended into until a table has been found.
+     */
+    class TableFinder implements TableVisitor {
+
+        private TableRef found;
+
+        private TableFinder() {}
+
+        /**
+         * Copies the table and remembers the first copy
+         *
+         * @param elm
+         * @param parser
+         * @return The copy
+         */
+        @Override
+        public TableRef visit(TableRef elm, TableKind parser) {
+            final TableRef opy = TableRef.builder(elm.getSchemaName(),
+                    elm.getCatalogName(), elm.getTableName()).alias(elm.getAlias()).build();
+
+            if (found == null) {
+                found = opy;
+            }
+
+            return opy;
+        }
+
+        /**
+         * Matches a simple table with a qualifier while nothing has been found yet.
+         *
+         * @param uo2
+         * @param parser
+         * @return True if matched
+         */
+        @Override
+        public boolean isMatch(TableRef uo2, TableKind parser) {
+            if (found != null) return false;
+            if (TableKind.SimpleTable == parser) {
+                if (uo2.getCatalogName() != null || uo2.getSchemaName() != null) return true;
+            }
+            return false;
+        }
+
+        /**
+         * Descends into nested queries and simple tables while nothing has been found yet.
+         *
+         * @param uo2
+         * @param parser
+         * @return True if should evaluate
+         */
+        @Override
+        public boolean shouldDescend(TableRef uo2, TableKind parser) {
+            if (found != null) return false;
+            if (TableKind.NestedQuery == parser) return true;
+            if (TableKind.SimpleTable == parser) return true;
+            return false;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package QuavaTec;
+
+public class SearchCountXmlBuilder implements XmlRequestBuilder
+{
+	private String model;
+	
+	public SearchCountXmlBuilder(String model)
+	{
+		this.model = model;
+	}
+	
+	public static void addQueryPaths(XmlRpcRequestBuilder2 builder, JsonObject request) throws OdooClientException
+	{
+		String xpath = "/methodCall/params/param[5]/array/data/value[0]";
+		builder.addNode(xpath + "/array/data"); 
+		int paramCount = request.getCount("querypaths");
+		String field;
+		String value;
+		for (int i = 1; i <= paramCount; i++)
+		{
+			field = request.getValue("querypaths#" + i);
+			value = request.getValue("queryvalues#" + i);
+			builder.setValue(xpath + field, value);
+		}
+	}
+
+	@Override
+	public String buildRequest(JsonObject params, boolean includeNils) throws OdooClientException
+	{
+		XmlRpcRequestBuilder2 builder = new XmlRpcRequestBuilder2(includeNils);
+		int token = ConfigUtils.parseInt(params.getValue("_usertoken"), -1);
+		builder.addCallHeader(params.getValue("database"), 
+				token,params.getValue("password"),
+				this.model, "search_count");
+		addQueryPaths(builder, params);
+		String xpath = "/methodCall/params/param[6]/value/struct";
+		builder.addNode(xpath);
+		int memberCounter = 0;
+		if (!ConfigUtils.isNullOrEmpty(params.getValue("language"))){
+			builder.setValue(xpath + "/member[" + memberCounter + "]/name", "context");
+			xpath += "/member[" + memberCounter + "]/value/struct";
+			memberCounter = 0;
+			builder.setValue(xpath + "/member[" + memberCounter + "]/name", "lang");
+			builder.setStringValue(xpath + "/member[" + memberCounter + "]/value/", 
+					params.getValue("language"));
+			memberCounter++;
+		}
+		StringOutput output = new StringOutput();
+		builder.writeTo(output);
+		return output.toString();
+	}
+
+}

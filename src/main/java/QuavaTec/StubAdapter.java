@@ -1,0 +1,5 @@
+package QuavaTec;
+
+class StubAdapter extends AdapterBase {
+
+}

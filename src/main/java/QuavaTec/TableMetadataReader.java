@@ -1,0 +1,260 @@
+package QuavaTec;
+
+public class TableMetadataReader extends OdooMetadataReader implements ResultConsumer, HttpCallback
+{
+    private MetadataPhase phase;
+    private PermissionsCache permissionsCache;
+    private String baseCatalog;
+    private String baseSchema;
+    private AccessMode accessMode;
+    private String groupField;
+    private boolean showParameterized;
+    private final String[] excludedTables;
+    
+    public TableMetadataReader() {
+        this.showParameterized = false;
+        this.excludedTables = new String[] { "calendar_alarm__manager", "forum_post", "ir_actions_act__window", "website_seo_metadata", "publisher__warranty_contract", "board_board", "hr_leave_report_calendar", "report_stock_quantity", "res_users_apikeys_show", "account_aged_payable", "account_aged_receivable", "account_multicurrency_revaluation", "account_code_mapping", "bank_rec_widget", "bank_rec_widget_line" };
+    }
+    
+    @Override
+    public String getDescription() {
+        return "";
+    }
+    
+    private PermissionsCache getPermissionsCache(final ResultFactory resultFactory) throws OdooClientException {
+        final OdooConnection connection = (OdooConnection)resultFactory.get("connection");
+        if (connection.getAttribute("_permissions_cache") == null) {
+            connection.setAttribute("_permissions_cache", new PermissionsCache());
+        }
+        return (PermissionsCache)connection.getAttribute("_permissions_cache");
+    }
+    
+    private String getServerVersion(final ResultFactory resultFactory) throws OdooClientException {
+        final MetadataCache cache = MetadataHelper.getCache(resultFactory);
+        String s = (String)MetadataHelper.getCached(cache, "version");
+        if (ConfigUtils.isNullOrEmpty(s)) {
+            final VersionRequest versionRequest = new VersionRequest();
+            final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(versionRequest, versionRequest, "/xmlrpc/2/common");
+            try {
+                resultFactory.execute(odooXmlRpcCall, this.properties, this);
+            }
+            catch (OdooClientException ex) {
+                throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
+            }
+            s = versionRequest.getVersion();
+            MetadataHelper.putCached(cache, "version", s);
+        }
+        return s;
+    }
+    
+    private void readModelsWithChecks(final ResultFactory resultFactory) throws OdooClientException {
+        if (this.permissionsCache.needsLoading()) {
+            final DomainFilter domainFilter = new DomainFilter();
+            domainFilter.add("login", "=", this.properties.get("user"));
+            domainFilter.applyTo(this.properties);
+            this.phase = MetadataPhase.READ_USER_GROUPS;
+            this.groupField = (ConfigUtils.parseVersion(this.getServerVersion(resultFactory), 18.2f, ((OdooConnection)resultFactory.get("connection")).getConfig().getVersion()) >= 18.2f) ? "group_ids" : "groups_id";
+            final ReadRequest readRequest = new ReadRequest("res.users", new String[] { this.groupField });
+            final ResultReader reader = new ResultReader(this.nameMapper.toTableName("res.users"), 0, false);
+            reader.addField(this.groupField, "many2many");
+            this.properties.put("expandreferences", "false");
+            final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(readRequest, reader, "/xmlrpc/2/object");
+            try {
+                resultFactory.execute(odooXmlRpcCall, this.properties, this);
+            }
+            catch (OdooClientException ex) {
+                throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
+            }
+            this.properties.remove("querypaths");
+            this.properties.remove("queryvalues");
+            this.phase = MetadataPhase.READ_ACLS;
+            final ReadRequest readRequest2 = new ReadRequest("ir.model.access", new String[] { "model_id", "group_id", "perm_read", "perm_write", "perm_unlink", "perm_create" });
+            final ResultReader reader2 = new ResultReader(this.nameMapper.toTableName("ir.model.access"), 0, false);
+            reader2.addField("model_id", "many2one");
+            reader2.addField("group_id", "many2one");
+            reader2.addField("perm_read", "boolean");
+            reader2.addField("perm_write", "boolean");
+            reader2.addField("perm_unlink", "boolean");
+            reader2.addField("perm_delete", "boolean");
+            reader2.addField("perm_create", "boolean");
+            this.properties.put("expandreferences", "false");
+            final OdooXmlRpcCall odooXmlRpcCall2 = new OdooXmlRpcCall(readRequest2, reader2, "/xmlrpc/2/object");
+            try {
+                resultFactory.execute(odooXmlRpcCall2, this.properties, this);
+            }
+            catch (OdooClientException ex2) {
+                throw ErrorConverter.wrap(ex2, ErrorCategory.METADATA).setRecoverable(false);
+            }
+        }
+        this.phase = MetadataPhase.READ_SYSTEM_MODELS;
+        final SearchRequestBuilder searchRequestBuilder = new SearchRequestBuilder("ir.model");
+        final IdListReader idReader = new IdListReader(0, false);
+        final OdooXmlRpcCall odooXmlRpcCall3 = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
+        int[] ids;
+        try {
+            ids = this.toIdArray(resultFactory.executeForResult(odooXmlRpcCall3, this.properties));
+        }
+        catch (OdooClientException ex3) {
+            throw ErrorConverter.wrap(ex3, ErrorCategory.METADATA).setRecoverable(false);
+        }
+        final ReadByIdsRequest readByIdsRequest = new ReadByIdsRequest("ir.model", ids, new String[] { "name", "model" });
+        final ResultReader reader3 = new ResultReader(this.nameMapper.toTableName("ir.model"), 0, false);
+        reader3.addField("id", "integer");
+        reader3.addField("name", "char");
+        reader3.addField("model", "char");
+        this.properties.put("expandreferences", "false");
+        final OdooXmlRpcCall odooXmlRpcCall4 = new OdooXmlRpcCall(readByIdsRequest, reader3, "/xmlrpc/2/object");
+        try {
+            resultFactory.execute(odooXmlRpcCall4, this.properties, this);
+        }
+        catch (OdooClientException ex4) {
+            throw ErrorConverter.wrap(ex4, ErrorCategory.METADATA).setRecoverable(false);
+        }
+    }
+    
+    private void readModelsUnchecked(final ResultFactory resultFactory) throws OdooClientException {
+        if (this.accessMode == AccessMode.READONLY) {
+            return;
+        }
+        this.phase = MetadataPhase.READ_MODELS_UNCHECKED;
+        final SearchRequestBuilder searchRequestBuilder = new SearchRequestBuilder("ir.model");
+        final IdListReader idReader = new IdListReader(0, false);
+        final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
+        int[] ids;
+        try {
+            ids = this.toIdArray(resultFactory.executeForResult(odooXmlRpcCall, this.properties));
+        }
+        catch (OdooClientException ex) {
+            throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
+        }
+        final ReadByIdsRequest readByIdsRequest = new ReadByIdsRequest("ir.model", ids, new String[] { "name", "model" });
+        final ResultReader reader = new ResultReader(this.nameMapper.toTableName("ir.model"), 0, false);
+        reader.addField("id", "integer");
+        reader.addField("name", "char");
+        reader.addField("model", "char");
+        this.properties.put("expandreferences", "false");
+        final OdooXmlRpcCall odooXmlRpcCall2 = new OdooXmlRpcCall(readByIdsRequest, reader, "/xmlrpc/2/object");
+        try {
+            resultFactory.execute(odooXmlRpcCall2, this.properties, this);
+        }
+        catch (OdooClientException ex2) {
+            throw ErrorConverter.wrap(ex2, ErrorCategory.METADATA).setRecoverable(false);
+        }
+    }
+    
+    private void readModels(final ResultFactory resultFactory) throws OdooClientException {
+        if (ConfigUtils.toBoolean(this.properties.get("checkpermissions"), true)) {
+            this.readModelsWithChecks(resultFactory);
+        }
+        else {
+            this.readModelsUnchecked(resultFactory);
+        }
+    }
+    
+    @Override
+    public void readMetadata(final ResultFactory resultFactory) throws OdooClientException {
+        this.prepare(resultFactory);
+        final OdooConnection connection = (OdooConnection)resultFactory.get("connection");
+        this.baseCatalog = connection.getCatalog();
+        this.baseSchema = connection.getSchema();
+        this.permissionsCache = this.getPermissionsCache(resultFactory);
+        this.showParameterized = connection.getBooleanProperty("ShowParameterizedTables", false);
+        final boolean includeTables = MetadataHelper.includeTables(resultFactory);
+        final boolean includeViews = MetadataHelper.includeViews(resultFactory);
+        if (!includeTables && !includeViews) {
+            return;
+        }
+        if (includeTables) {
+            this.accessMode = AccessMode.READWRITE;
+            this.readModels(resultFactory);
+        }
+        if (includeViews) {
+            this.accessMode = AccessMode.READONLY;
+            this.readModels(resultFactory);
+        }
+    }
+    
+    @Override
+    public void processRow(final ResultRow row) throws OdooClientException {
+        switch (this.phase) {
+            case READ_USER_GROUPS: {
+                final String[] groups = ConfigUtils.split(row.get(this.groupField), ",");
+                for (int i = 0; i < groups.length; ++i) {
+                    this.permissionsCache.addGroup(groups[i]);
+                }
+                break;
+            }
+            case READ_ACLS: {
+                final String modelId = row.get("model_id");
+                final String groupId = ConfigUtils.defaultIfNull(row.get("group_id"), "");
+                final boolean canRead = ConfigUtils.toBoolean(row.get("perm_read"), false);
+                final boolean canCreate = ConfigUtils.toBoolean(row.get("perm_create"), false);
+                final boolean canWrite = ConfigUtils.toBoolean(row.get("perm_write"), false);
+                final boolean canUnlink = ConfigUtils.toBoolean(row.get("perm_unlink"), false);
+                final boolean hasWriteAccess = canCreate || canWrite || canUnlink;
+                final boolean inGroup = this.permissionsCache.hasGroup(groupId);
+                if (inGroup && canRead && hasWriteAccess) {
+                    this.permissionsCache.setPermissions(modelId, canCreate, canWrite, canUnlink);
+                    break;
+                }
+                if (inGroup && canRead && !hasWriteAccess) {
+                    this.permissionsCache.setReadOnly(modelId);
+                }
+                break;
+            }
+            case READ_SYSTEM_MODELS: {
+                final String id = row.get("id");
+                final boolean visible = (this.permissionsCache.isReadOnly(id) && this.accessMode == AccessMode.READONLY) || (this.permissionsCache.isWritable(id) && this.accessMode == AccessMode.READWRITE);
+                if (row.get("model").equals("_unknown")) {
+                    return;
+                }
+                if (visible) {
+                    final String tableName = this.nameMapper.toTableName(row.get("model"));
+                    if (!this.showParameterized && ConfigUtils.contains(this.excludedTables, tableName, true)) {
+                        return;
+                    }
+                    this.rowWriter.set("Id", row.get("id"));
+                    this.rowWriter.set("Description", row.get("name"));
+                    this.rowWriter.set("TableName", tableName);
+                    this.rowWriter.set("InternalTableName", row.get("model"));
+                    if (this.accessMode == AccessMode.READWRITE) {
+                        this.rowWriter.set("TableType", "TABLE");
+                        this.rowWriter.set("IsInsertable", ConfigUtils.booleanToString(this.permissionsCache.canInsert(id)));
+                        this.rowWriter.set("IsUpdateable", ConfigUtils.booleanToString(this.permissionsCache.canUpdate(id)));
+                        this.rowWriter.set("IsDeletable", ConfigUtils.booleanToString(this.permissionsCache.canDelete(id)));
+                    }
+                    else {
+                        this.rowWriter.set("TableType", "VIEW");
+                    }
+                    this.rowWriter.commitRow();
+                }
+                break;
+            }
+            case READ_MODELS_UNCHECKED: {
+                if (row.get("model").equals("_unknown")) {
+                    return;
+                }
+                final String tableName = this.nameMapper.toTableName(row.get("model"));
+                if (!this.showParameterized && ConfigUtils.contains(this.excludedTables, tableName, true)) {
+                    return;
+                }
+                this.rowWriter.set("Id", row.get("id"));
+                this.rowWriter.set("Description", row.get("name"));
+                this.rowWriter.set("TableName", tableName);
+                this.rowWriter.set("InternalTableName", row.get("model"));
+                this.rowWriter.set("BaseCatalogName", this.baseCatalog);
+                this.rowWriter.set("BaseSchemaName", this.baseSchema);
+                if (this.accessMode == AccessMode.READWRITE) {
+                    this.rowWriter.set("TableType", "TABLE");
+                }
+                else {
+                    this.rowWriter.set("TableType", "VIEW");
+                }
+                this.rowWriter.commitRow();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

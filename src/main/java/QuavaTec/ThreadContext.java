@@ -1,0 +1,19 @@
+package QuavaTec;
+
+public final class ThreadContext {
+    private static Holder holder = new Holder();
+
+    static class Holder extends ThreadLocal {
+        private Holder() {}
+
+        @Override
+        public Object initialValue() {
+            return null;
+        }
+    }
+
+    public static SessionContext current() {
+        return (SessionContext) holder.get();
+    }
+
+}

@@ -1,0 +1,6 @@
+package QuavaTec;
+
+interface ThrowingIntProvider
+{
+    int get() throws Exception;
+}

@@ -1,0 +1,146 @@
+package QuavaTec;
+
+import java.util.HashMap;
+
+class ValueCollector implements ArrayValueHandler
+{
+	/**
+	 * Holds all the values by column names.
+	 */
+	private HashMap<String, StringBuilder> valuesByName;
+	
+	/**
+	 * Holds the names of the multi-valued columns. 
+	*/
+	private HashMap<String, String> multiValuedNames;
+	
+	/**
+	 * Shows whether current argument is array.
+	 */
+	private boolean multiValued;
+	
+	/**
+	 * Defines amount of placed values.
+	 */
+	private int valueCount;
+	
+	/**
+	 * Set of the values that were collected for the single record.
+	 */
+	private StringBuilder currentValue;
+	
+	/**
+	 * Set once the closing array element has been read. 
+	 */
+	private boolean arrayFlag;
+	
+	public ValueCollector()
+	{
+		this.valuesByName = new HashMap<String, StringBuilder>();
+		this.multiValuedNames = new HashMap<String, String>();
+	}
+
+	@Override
+	public void startColumn(String name, String type)
+	{
+		arrayFlag = false;
+		valueCount = 0;
+		currentValue = new StringBuilder();
+		multiValued = type.equals("many2many") || type.equals("one2many");
+		
+		if (multiValued)
+		{
+			multiValuedNames.put(name, name);
+		}
+		
+		valuesByName.put(name, currentValue);
+	}
+
+	@Override
+	public void noteAttribute(
+			String uri, String localName, String qName, boolean atts)
+	{
+        if (localName.equals("value"))
+        { 
+        	if (valueCount > 0) 
+        	{
+        		currentValue.append(",");
+        	}
+        }
+	}
+
+	@Override
+	public void readAttribute(
+			String uri, String localName, String qName, boolean atts)
+	{
+        if (localName.equals("value"))
+        {
+        	valueCount++;
+        }
+        else if (localName.equals("array"))
+		{
+        	arrayFlag = true;
+		}
+	}
+
+	@Override
+	public void appendText(String text)
+	{
+		currentValue.append(text);
+	}
+	
+	@Override
+	public boolean isArray()
+	{
+		return arrayFlag;
+	}
+
+	@Override
+	public void flushValues(
+			ResultFactory resultFactory,
+			String id,
+			JsonObject jo,
+			ResultConsumer consumer) throws OdooClientException
+	{
+        // Convert results to the JSON format.
+		for (String name : valuesByName.keySet())
+		{
+        	String value = valuesByName.get(name).toString();
+        	
+        	if (ConfigUtils.isEmpty(value))
+        	{
+        		if (multiValuedNames.containsKey(name))
+        		{
+        			jo.put(name, value);
+        		}
+        		else 
+        		{
+        			jo.put(name, (String)null);
+        			jo.put(name + "_label", (String)null);
+        		}
+        	}
+        	else 
+        	{
+        		if (multiValuedNames.containsKey(name))
+        		{
+        			jo.put(name, value);
+        		}
+        		else 
+        		{
+        			String[] parts = ConfigUtils.split(value, ","); 
+
+        			jo.put(name, parts[0]);
+        			
+        			if (parts.length > 1)
+        			{
+        				jo.put(name + "_label", parts[1]);
+        			}
+        		}
+        	}
+		}
+        
+        // Clean up.
+		valuesByName.clear();
+        consumer.accept(jo);
+	}
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+interface Visitor {
+
+	void accept(ParamEntry param);
+
+}
