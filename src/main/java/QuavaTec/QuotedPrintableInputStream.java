@@ -114,7 +114,7 @@ public class QuotedPrintableInputStream extends InputStream {
         
         if (lineLength > 76) {
             // Avoid splitting an escape sequence across a soft line break
-            for (int i=softLen - 2; i<lineLength - 2; i++) {
+            for (int i=softLen - 2; i<softLen; i++) {
                 if (line[i] == (byte) '=') {
                     softLen = i;
                     break;

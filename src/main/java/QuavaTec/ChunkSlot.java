@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * One slot of a {@link ChunkBuffer}.
+ */
+class ChunkSlot {
+}
