@@ -1,0 +1,207 @@
+package QuavaTec;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Objects;
+
+/**
+ * Text helpers used by the configuration and the Odoo client.
+ */
+public final class ConfigUtils
+{
+    private ConfigUtils()
+    {
+    }
+
+    public static String asString(Object value)
+    {
+        return value == null ? null : value.toString();
+    }
+
+    public static boolean equals(String a, String b)
+    {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean textEquals(String a, String b)
+    {
+        return equals(a, b);
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b)
+    {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isEmpty(String value)
+    {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(String value)
+    {
+        return isEmpty(value);
+    }
+
+    /**
+     * Returns the value, or the default when the value is null or empty.
+     */
+    public static String orDefault(String value, String def)
+    {
+        return isEmpty(value) ? def : value;
+    }
+
+    public static String valueOrDefault(String value, String def)
+    {
+        return orDefault(value, def);
+    }
+
+    /**
+     * Reads a boolean setting: true, yes, on or 1 (any case) is true; empty gives the default.
+     */
+    public static boolean getBoolean(String value, boolean def)
+    {
+        if (isEmpty(value)) {
+            return def;
+        }
+        String v = value.trim().toLowerCase();
+        return v.equals("true") || v.equals("yes") || v.equals("on") || v.equals("1");
+    }
+
+    /**
+     * Reads an int, or the default when the text is empty or not a number.
+     */
+    public static int parseInt(String value, int def)
+    {
+        try {
+            return isEmpty(value) ? def : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    public static int getInt(String value, int def)
+    {
+        return parseInt(value, def);
+    }
+
+    public static boolean isInteger(String value)
+    {
+        return value != null && value.matches("-?\\d+");
+    }
+
+    public static String toText(int value)
+    {
+        return Integer.toString(value);
+    }
+
+    /**
+     * Describes an exception by its message, or by its class name when it has none.
+     */
+    public static String describe(Exception e)
+    {
+        return e.getMessage() != null ? e.getMessage() : e.getClass().getName();
+    }
+
+    /**
+     * Splits text at each separator.
+     *
+     * @param trim trim each part
+     * @param skipEmpty leave out empty parts
+     */
+    public static String[] split(String text, boolean trim, String separator, boolean skipEmpty)
+    {
+        ArrayList<String> parts = new ArrayList<>();
+        int start = 0;
+        while (true) {
+            int end = text.indexOf(separator, start);
+            String part = text.substring(start, end < 0 ? text.length() : end);
+            part = trim ? part.trim() : part;
+            if (!(skipEmpty && part.isEmpty())) {
+                parts.add(part);
+            }
+            if (end < 0) {
+                return parts.toArray(new String[0]);
+            }
+            start = end + separator.length();
+        }
+    }
+
+    public static String[] split(String text, String separator)
+    {
+        return split(text, false, separator, false);
+    }
+
+    /**
+     * Joins the parts from index {@code from} (inclusive) to {@code to} (exclusive).
+     */
+    public static String join(String separator, String[] parts, int from, int to, boolean skipEmpty)
+    {
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = Math.max(from, 0); i < Math.min(to, parts.length); i++) {
+            if (!(skipEmpty && isEmpty(parts[i]))) {
+                list.add(parts[i]);
+            }
+        }
+        return String.join(separator, list);
+    }
+
+    public static void sortArray(String[] values)
+    {
+        Arrays.sort(values);
+    }
+
+    public static String encodeBase64(byte[] data)
+    {
+        return Base64.getEncoder().encodeToString(data);
+    }
+
+    /** Escapes text for XML character data. */
+    public static String escapeText(String value)
+    {
+        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** Escapes text for XML content and attributes. */
+    public static String escapeXml(String value)
+    {
+        StringBuilder sb = new StringBuilder();
+        appendEscaped(value, true, sb);
+        return sb.toString();
+    }
+
+    /**
+     * Appends text escaped for XML (xml true) or for the inside of a JSON string.
+     */
+    public static void appendEscaped(String value, boolean xml, StringBuilder out)
+    {
+        if (value == null) {
+            return;
+        }
+        for (char c : value.toCharArray()) {
+            if (xml) {
+                switch (c) {
+                    case '&' -> out.append("&amp;");
+                    case '<' -> out.append("&lt;");
+                    case '>' -> out.append("&gt;");
+                    case '"' -> out.append("&quot;");
+                    case '\'' -> out.append("&apos;");
+                    default -> out.append(c);
+                }
+            } else if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c == '\n') {
+                out.append("\\n");
+            } else if (c == '\r') {
+                out.append("\\r");
+            } else if (c == '\t') {
+                out.append("\\t");
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int)c));
+            } else {
+                out.append(c);
+            }
+        }
+    }
+}

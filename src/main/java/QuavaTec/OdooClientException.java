@@ -1,0 +1,35 @@
+package QuavaTec;
+
+/**
+ * Error raised by the Odoo client, with its code and, when known, its full description.
+ */
+public class OdooClientException extends Exception
+{
+    private final String code;
+    private ErrorInfo info;
+
+    public OdooClientException(String code, String message, Throwable cause)
+    {
+        super(message, cause);
+        this.code = code;
+    }
+
+    public OdooClientException(ErrorInfo info, Throwable cause)
+    {
+        this(Integer.toString(info.getCode()), info.getMessage(), cause);
+        this.info = info;
+    }
+
+    public String getCode()
+    {
+        return code;
+    }
+
+    /**
+     * Returns the description the error was made from, or null.
+     */
+    public ErrorInfo getInfo()
+    {
+        return info;
+    }
+}

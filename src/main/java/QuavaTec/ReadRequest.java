@@ -1,0 +1,74 @@
+package QuavaTec;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Receives the records of a read of a model and adds them to the result.
+ */
+public class ReadRequest implements XmlMethodCall, ResultConsumer
+{
+    private final String model;
+    private final int offset;
+    private boolean paging;
+    private final Hashtable<String, String> types = new Hashtable<>();
+    private ResultFactory factory;
+
+    /**
+     * @param model the model read
+     * @param offset the offset of the first record
+     * @param paging whether the read is one page of a longer list
+     */
+    public ReadRequest(String model, int offset, boolean paging)
+    {
+        this.model = model;
+        this.offset = offset;
+        this.paging = paging;
+    }
+
+    /**
+     * Adds a field to read, with its Odoo type.
+     */
+    public void addField(String name, String type)
+    {
+        types.put(name, type);
+    }
+
+    public Hashtable<String, String> getTypes()
+    {
+        return types;
+    }
+
+    public void setPaging(boolean paging)
+    {
+        this.paging = paging;
+    }
+
+    @Override
+    public void prepare(ResultFactory f)
+    {
+        factory = f;
+    }
+
+    @Override
+    public void accept(JsonObject row)
+    {
+        factory.addRow(row);
+    }
+
+    @Override
+    public void complete(ResultFactory f)
+    {
+    }
+
+    @Override
+    public void parseResults(ArrayList<JsonObject> results)
+    {
+    }
+
+    @Override
+    public String getRootPath()
+    {
+        return "/methodResponse";
+    }
+}

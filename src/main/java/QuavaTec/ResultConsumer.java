@@ -1,0 +1,9 @@
+package QuavaTec;
+
+/**
+ * Receives the rows of a response.
+ */
+public interface ResultConsumer
+{
+    void accept(JsonObject row) throws OdooClientException;
+}
