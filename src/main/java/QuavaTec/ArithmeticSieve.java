@@ -59,6 +59,7 @@ public  class ArithmeticSieve {
          throws CryptoException {
 
         for (int i = m_Ix; i < m_Sieve.length; ++i) {
+            m_Ix = i + 1; // past the window when no unmarked member is left
             if (!m_Sieve[i]) {
                 m_Ix = i;
                 break;

@@ -117,7 +117,7 @@ public class KeccakDigest extends DigestAlgorithm
         byte[] padded = new byte[messageSize];
         System.arraycopy(message, 0, padded, 0, length);
         if (length % this.blockSize > this.blockSize - 2) {
-            padded[length] = -127;
+            padded[length] = (byte) (this.keccakPadding ? 0x81 : 0x86);
         }
         else {
             if (this.keccakPadding) {

@@ -41,8 +41,9 @@ class RangeInputStream extends InputStream implements PositionedSource
             return -1;
         }
         if (!this.lazySeek) {
-            this.source.seek(this.position++);
+            this.source.seek(this.position);
         }
+        this.position++;
         return this.source.readByte() & 0xFF;
     }
     
@@ -60,7 +61,7 @@ class RangeInputStream extends InputStream implements PositionedSource
             }
             final int count = this.source.read(array, offset, length);
             if (count > 0) {
-                this.position += length;
+                this.position += count;
             }
             return count;
         }

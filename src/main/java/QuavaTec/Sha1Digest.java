@@ -128,7 +128,7 @@ public class Sha1Digest extends BaseDigest
         while( len > 0 )
         {
             int tocopy = Math.min( len, 64 - bufferOffset );
-            Sha1Util.arraycopy( src, offset, buffer, bufferOffset, tocopy );
+            System.arraycopy( src, offset, buffer, bufferOffset, tocopy );
 
             offset += tocopy;
             len -= tocopy;

@@ -1,0 +1,40 @@
+package QuavaTec;
+
+/**
+ * Base of the message digests: data goes in through {@link #update} and the
+ * digest comes out of {@link #digest}.
+ */
+public abstract class BaseDigest implements Cloneable {
+
+    /** The length of the digest in bits. */
+    protected int digestLength;
+
+    /** The last digest computed. */
+    protected byte[] digestOutput;
+
+    /**
+     * Resets the digest for new data.
+     */
+    public abstract void reset();
+
+    /**
+     * Adds data to the digest.
+     *
+     * @param src the data
+     * @param offset the start of the data
+     * @param len the length of the data
+     */
+    protected abstract void update(byte[] src, int offset, int len);
+
+    /**
+     * Finishes the digest.
+     *
+     * @return the digest
+     */
+    protected abstract byte[] digest();
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A key of a crypto algorithm.
+ */
+public interface CryptoKey {
+}

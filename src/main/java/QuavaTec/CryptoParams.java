@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The parameters of a crypto algorithm.
+ */
+public interface CryptoParams {
+}
