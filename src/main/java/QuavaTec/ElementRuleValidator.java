@@ -309,6 +309,23 @@ public class ElementRuleValidator
         }
     }
 
+    /**
+     * Adds an element to the rule; the first one added is the condition element.
+     */
+    public void addElement(String elementName)
+    {
+        elements.add(elementName);
+    }
+
+    /**
+     * Sets the rule: 1 Exclusion, 2 Paired, 3 Required, 4 One or None, 5 Conditional, 6 List Conditional,
+     * 7 First then None.
+     */
+    public void setMode(int mode)
+    {
+        this.mode = mode;
+    }
+
     private boolean isPresent(ElementLookup op, String elementName)
     {
         return op.contains(elementName);

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Base of the adapters.
+ */
+abstract class AdapterBase
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Configuration tied to a record set.
+ */
+class AssociatedConfig
+{
+}

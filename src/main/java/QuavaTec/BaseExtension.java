@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Base of the extension interfaces.
+ */
+interface BaseExtension
+{
+}

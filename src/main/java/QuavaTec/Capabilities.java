@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Marks a type that reports what it can do.
+ */
+interface Capabilities
+{
+}

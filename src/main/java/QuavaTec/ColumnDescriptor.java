@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Describes one column of a cursor.
+ */
+interface ColumnDescriptor
+{
+}

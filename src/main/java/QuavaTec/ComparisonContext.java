@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The settings keys are compared under.
+ */
+class ComparisonContext
+{
+}

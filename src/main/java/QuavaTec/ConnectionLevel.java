@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The level a connection works at.
+ */
+class ConnectionLevel
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Receives the events of a cursor.
+ */
+interface CursorListener
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The place of a record cursor.
+ */
+class CursorPosition
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The driver connection a record set works for.
+ */
+interface DriverConnection
+{
+}

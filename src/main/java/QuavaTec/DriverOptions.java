@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The options the driver was opened with.
+ */
+class DriverOptions
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Marks a type that reports the features it supports.
+ */
+interface Features
+{
+}

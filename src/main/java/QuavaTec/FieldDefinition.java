@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The definition of one field.
+ */
+class FieldDefinition
+{
+}

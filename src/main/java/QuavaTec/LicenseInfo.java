@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The licence the driver runs under.
+ */
+class LicenseInfo
+{
+}

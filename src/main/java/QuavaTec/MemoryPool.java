@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The memory pool the row buffers are taken from.
+ */
+class MemoryPool
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Information on the native driver.
+ */
+class NativeInfo
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * A set of records opened by name.
+ */
+class RecordSet
+{
+}

@@ -1,0 +1,11 @@
+package QuavaTec;
+
+/**
+ * Gives the names of the table and view types.
+ */
+interface TableTypeProvider
+{
+	String[] getTableTypes();
+
+	String[] getViewTypes();
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * Base of the element rules.
+ */
+abstract class via
+{
+}
