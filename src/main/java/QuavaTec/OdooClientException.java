@@ -1,35 +1,39 @@
 package QuavaTec;
 
 /**
- * Error raised by the Odoo client, with its code and, when known, its full description.
+ * Error raised by the Odoo client; carries a code that names where it came from.
  */
 public class OdooClientException extends Exception
 {
-    private final String code;
-    private ErrorInfo info;
+	private String code;
+	private ErrorInfo info;
 
-    public OdooClientException(String code, String message, Throwable cause)
-    {
-        super(message, cause);
-        this.code = code;
-    }
+	public OdooClientException()
+	{
+	}
 
-    public OdooClientException(ErrorInfo info, Throwable cause)
-    {
-        this(Integer.toString(info.getCode()), info.getMessage(), cause);
-        this.info = info;
-    }
+	public OdooClientException(String code, String message, Throwable cause)
+	{
+		super(message, cause);
+		this.code = code;
+	}
 
-    public String getCode()
-    {
-        return code;
-    }
+	public OdooClientException(ErrorInfo info, Throwable cause)
+	{
+		this(Integer.toString(info.getCode()), info.getMessage(), cause);
+		this.info = info;
+	}
 
-    /**
-     * Returns the description the error was made from, or null.
-     */
-    public ErrorInfo getInfo()
-    {
-        return info;
-    }
+	public String getCode()
+	{
+		return code;
+	}
+
+	/**
+	 * Returns the description the error was made from, or null.
+	 */
+	public ErrorInfo getInfo()
+	{
+		return info;
+	}
 }
