@@ -84,6 +84,20 @@ public class ByteStream {
     }
 
     /**
+     * Reads bytes.
+     *
+     * @param length the number of bytes
+     * @return the bytes
+     */
+    public byte[] readBytes(int length) {
+        if (length < 0 || remaining() < length) {
+            throw new CryptoException("Unexpected end of data.");
+        }
+        position += length;
+        return Arrays.copyOfRange(data, position - length, position);
+    }
+
+    /**
      * Gets the number of bytes not yet read.
      *
      * @return the count

@@ -515,7 +515,7 @@ class KeyContainer {
         if (!KeyStoreUtil.contains(
                 attributes, 
                 "__PUBLIC_KEY_PEM_BODY__")) {
-            return Constants.NO_DATA;
+            return Constants.EMPTY_BYTES;
         }
         return (byte[]) KeyStoreUtil.get(
                 attributes,
