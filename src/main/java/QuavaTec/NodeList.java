@@ -185,6 +185,40 @@ class NodeList {
     }
 
     /**
+     * Exchange the places of two nodes in the list. A node that is not in the list takes the place of the other one,
+     * which leaves the list.
+     *
+     * @param node1 A node
+     * @param node2 Another node
+     */
+    public void replaceNode(Node node1, Node node2) {
+        if (node1 == node2) {
+            return;
+        }
+        Node mark = new Node(null);
+        putInPlace(node1, mark);
+        putInPlace(node2, node1);
+        putInPlace(mark, node2);
+    }
+
+    private void putInPlace(Node old, Node node) {
+        node.prev = old.prev;
+        node.next = old.next;
+        if (old.prev != null) {
+            old.prev.next = node;
+        } else if (head == old) {
+            head = node;
+        }
+        if (old.next != null) {
+            old.next.prev = node;
+        } else if (tail == old) {
+            tail = node;
+        }
+        old.prev = null;
+        old.next = null;
+    }
+
+    /**
      * Clear the list
      */
     public void clear() {

@@ -97,11 +97,9 @@ public class ProxyServer extends RudpServer {
                     if (!conn.isClosed()) {
                         if (!conn.isSourceOpen()) {
                             try {
-                                if (conn.isSourceOpen()) {
                                     if (conn.isDrained()) {
                                         conn.close();
                                     }
-                                }
                             } catch (Exception ex3) {
                             }
                         }

@@ -367,6 +367,7 @@ public class ProxySettings extends SettingsBase
     private void updateAuthorization() {
         if (this.username.length() == 0 || this.password.length() == 0) {
             this.authorization = "";
+            return;
         }
         switch (this.authMethod) {
             case 0: {

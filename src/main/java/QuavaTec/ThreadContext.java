@@ -16,4 +16,8 @@ public final class ThreadContext {
         return (SessionContext) holder.get();
     }
 
+    public static void set(SessionContext context) {
+        holder.set(context);
+    }
+
 }

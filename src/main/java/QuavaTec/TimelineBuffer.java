@@ -35,10 +35,10 @@ class TimelineBuffer {
             if (buffer.isEmpty()) {
                 result = buffer.add(obj);
             } else {
-                result = buffer.insertAfter(buffer.getHead(), obj);
+                result = buffer.insertBefore(buffer.getHead(), obj);
             }
         } else {
-            result = buffer.insertBefore(node, obj);
+            result = buffer.insertAfter(node, obj);
         }
         result.extra = timestamp;
         return result;

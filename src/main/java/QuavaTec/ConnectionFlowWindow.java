@@ -1,0 +1,36 @@
+package QuavaTec;
+
+/**
+ * The connection-level receive window: it counts the bytes of all streams and sends MAX_DATA
+ * updates.
+ */
+class ConnectionFlowWindow extends FlowWindow {
+  /**
+   * @param session    the session that sends the updates
+   * @param windowSize the initial window size
+   * @param threshold  bytes consumed since the last update after which an update is due
+   * @param maxWindow  the largest the window may grow to
+   */
+  ConnectionFlowWindow(StreamSession session, long windowSize, long threshold, long maxWindow) {
+    super(session);
+    initialWindowSize = windowSize;
+    this.windowSize = windowSize;
+    creationThreshold = threshold;
+    destructionThreshold = maxWindow;
+  }
+
+  @Override
+  public void onDataReceived(long dataSize) {
+    super.onDataReceived(dataSize);
+    if (shouldUpdateReceiveWindow())
+      sender.sendWindowUpdate(false, 0);
+  }
+
+  /**
+   * Raises the window to at least minSize, within the largest allowed.
+   */
+  public void growWindow(long minSize) {
+    if (minSize > windowSize)
+      windowSize = Math.max(windowSize, Math.min(minSize, destructionThreshold));
+  }
+}

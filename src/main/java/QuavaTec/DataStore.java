@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A store of data reached by name.
+ */
+public interface DataStore {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A connection to a database.
+ */
+public class DbConnection {
+}

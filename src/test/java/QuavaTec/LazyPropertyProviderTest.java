@@ -1,0 +1,60 @@
+package QuavaTec;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+class LazyPropertyProviderTest {
+    /** Keeps its values in memory and counts its instances. */
+    public static class MemoryProvider implements PropertyProvider {
+        static int created;
+        private final HashMap<String, String> values = new HashMap<>();
+
+        public MemoryProvider(DbConnection conn, String name) {
+            created++;
+            values.put(name, "initial");
+        }
+
+        public boolean hasProperty(String n) {
+            return values.containsKey(n);
+        }
+
+        public String getProperty(String n) {
+            return values.get(n);
+        }
+
+        public void setProperty(String n, String v) {
+            values.put(n, v);
+        }
+
+        public void setIntProperty(String n, int v) {
+            values.put(n, Integer.toString(v));
+        }
+
+        public void removeProperty(String n) {
+            values.remove(n);
+        }
+    }
+
+    @Test
+    void oneProviderPerNameBuiltOnFirstUse() throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("color", MemoryProvider.class.getName());
+        map.put("size", MemoryProvider.class.getName());
+        LazyPropertyProvider p = new LazyPropertyProvider(new DbConnection(), map);
+        MemoryProvider.created = 0;
+        assertEquals("initial", p.getProperty("color"));
+        p.setProperty("color", "red");
+        assertEquals("red", p.getProperty("color"));
+        p.setIntProperty("size", 3);
+        assertEquals("3", p.getProperty("size"));
+        p.removeProperty("size");
+        assertNull(p.getProperty("size"));
+        assertEquals(2, MemoryProvider.created);
+        assertNull(p.getProperty("x"));
+        assertFalse(p.hasProperty("x"));
+        assertTrue(p.hasProperty("color"));
+    }
+}
