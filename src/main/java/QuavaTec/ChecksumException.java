@@ -1,37 +1,48 @@
 package QuavaTec;
 
 /**
- * Unchecked exception carrying an error code along with its message.
+ * The same coded exception as {@link CryptoException}, raised where data fails a
+ * check (a checksum, a tag, a type). Catching CryptoException also catches it.
  */
-public class ChecksumException extends RuntimeException {
-    private final int code;
+public class ChecksumException extends CryptoException {
 
-    public ChecksumException(int code, String message) {
-        super(message);
-        this.code = code;
-    }
+    private static final long serialVersionUID = 1L;
 
+    /**
+     * Creates an exception with a message and no code.
+     *
+     * @param message the message
+     */
     public ChecksumException(String message) {
-        this(0, message);
+        super(message);
     }
 
+    /**
+     * Creates an exception with an error code and a message.
+     *
+     * @param code the error code
+     * @param message the message
+     */
+    public ChecksumException(int code, String message) {
+        super(code, message);
+    }
+
+    /**
+     * Wraps a cause.
+     *
+     * @param cause the cause
+     */
     public ChecksumException(Throwable cause) {
-        super(cause.getMessage(), cause);
-        this.code = 0;
+        super(cause);
     }
 
     /**
-     * @return the error code
-     */
-    public int getCode() {
-        return code;
-    }
-
-    /**
+     * Gets a readable message for an exception, as {@link #getErrorMessage(Throwable)}.
+     *
      * @param ex the exception
-     * @return the message of the exception, or its class name when it has none
+     * @return the message
      */
-    public static String describe(ChecksumException ex) {
-        return ex.getMessage() != null ? ex.getMessage() : ex.getClass().getName();
+    public static String describe(Throwable ex) {
+        return getErrorMessage(ex);
     }
 }

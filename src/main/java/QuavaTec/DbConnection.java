@@ -1,7 +1,11 @@
 package QuavaTec;
 
 /**
- * A connection to a database.
+ * A connection that keeps named settings.
  */
-public class DbConnection {
+interface DbConnection
+{
+	String getSetting(String name);
+
+	void setSetting(String name, String value) throws Exception;
 }

@@ -43,7 +43,7 @@ class LazyPropertyProviderTest {
         HashMap<String, String> map = new HashMap<>();
         map.put("color", MemoryProvider.class.getName());
         map.put("size", MemoryProvider.class.getName());
-        LazyPropertyProvider p = new LazyPropertyProvider(new DbConnection(), map);
+        LazyPropertyProvider p = new LazyPropertyProvider(null, map);
         MemoryProvider.created = 0;
         assertEquals("initial", p.getProperty("color"));
         p.setProperty("color", "red");
