@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * A column a page task reads.
+ */
+public class Column
+{
+}

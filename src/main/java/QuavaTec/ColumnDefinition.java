@@ -1,0 +1,34 @@
+package QuavaTec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The definition of one column: its SQL type, size and named attributes.
+ */
+public class ColumnDefinition
+{
+    /** SQL type code (java.sql.Types). */
+    public int sqlType = java.sql.Types.VARCHAR;
+
+    /** Column size: the length of text and binary columns, the precision of numbers; -1 when unknown. */
+    public int precision = -1;
+
+    /** Named attributes, e.g. "IsUnsigned". */
+    public final Map<String, Object> attributes = new HashMap<>();
+
+    public int getSqlType()
+    {
+        return sqlType;
+    }
+
+    public int getColumnSize()
+    {
+        return precision;
+    }
+
+    public Object getAttribute( String name )
+    {
+        return attributes.get( name );
+    }
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The environment that statements and event sources run in.
+ */
+public class Environment
+{
+}

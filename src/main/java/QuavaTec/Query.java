@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * A parsed query.
+ */
+public class Query
+{
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * A row of a query's result.
+ */
+public class Row
+{
+}

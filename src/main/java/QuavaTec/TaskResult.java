@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * What a page task gives back.
+ */
+public class TaskResult
+{
+}
