@@ -6,7 +6,7 @@ package QuavaTec;
 public abstract class AbstractFunction implements FunctionFormatter
 {
     @Override
-    public String format( String[] values, String[] params ) throws Exception
+    public String format( String[] values, String[] params ) throws OdooClientException
     {
         return encodeQuery( values[0], params );
     }

@@ -1,14 +1,9 @@
 package QuavaTec;
 
 /**
- * A named formatter applied to values, e.g. <code>urlencode</code>.
+ * Formats the values of a reference with the parameters given in the template.
  */
-public interface FunctionFormatter
+interface FunctionFormatter
 {
-    /**
-     * @param values the values to format.
-     * @param params the formatter's parameters.
-     * @return the formatted text.
-     */
-    String format( String[] values, String[] params ) throws Exception;
+	String format(String[] values, String[] params) throws OdooClientException;
 }

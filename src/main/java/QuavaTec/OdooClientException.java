@@ -1,25 +1,24 @@
 package QuavaTec;
 
 /**
- * Checked error raised by the Odoo client: carries an error code beside the message.
+ * Error raised by the Odoo client; carries a code that names where it came from.
  */
 public class OdooClientException extends Exception
 {
-    private final String code;
+	private String code;
 
-    public OdooClientException()
-    {
-        this( null, null, null );
-    }
+	public OdooClientException()
+	{
+	}
 
-    public OdooClientException( String code, String message, Throwable cause )
-    {
-        super( message, cause );
-        this.code = code;
-    }
+	public OdooClientException(String code, String message, Throwable cause)
+	{
+		super(message, cause);
+		this.code = code;
+	}
 
-    public String getCode()
-    {
-        return code;
-    }
+	public String getCode()
+	{
+		return code;
+	}
 }

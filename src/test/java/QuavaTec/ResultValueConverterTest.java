@@ -13,7 +13,8 @@ class ResultValueConverterTest
         ColumnDefinition column = new ColumnDefinition();
         column.sqlType = sqlType;
         column.attributes.put( "IsUnsigned", String.valueOf( unsigned ) );
-        return ResultValueConverter.open( new DriverConnection( props ), column );
+        DriverConnection conn = ( property, dflt ) -> ConfigUtils.toBoolean( props.getProperty( property.name() ), dflt );
+        return ResultValueConverter.open( conn, column );
     }
 
     @Test
