@@ -5,4 +5,8 @@ package QuavaTec;
  */
 interface DriverConnection
 {
+	/**
+	 * @return the connection property as a boolean, or the default when it is not set.
+	 */
+	boolean getBooleanProperty(ConnectionProperty property, boolean defaultValue);
 }
