@@ -256,6 +256,10 @@ class KbxParser extends BinaryParser {
 			reportMessage(message.getText());
 		}
 
+		// A deleted blob (type 0) keeps its old checksum: skip it.
+		if (type == 0)
+			return;
+
 		// Calculate and Check Digest
 		if (!verifyChecksum(data, start, length - 20 - padding, kidBuffer.getBytes(), kidBuffer.length())) {
 			message.setFormat("Key blob with base offset of %d has invalid checksum.", start);
@@ -290,7 +294,7 @@ class KbxParser extends BinaryParser {
 		} catch (CryptoException ex) {
 		}
 
-		if (TextUtil.bytesEqual(digest, hashBytes))
+		if (ByteArrays.areEqual(digest, hashBytes))
 			return true;
 
 		// -------------------------------------

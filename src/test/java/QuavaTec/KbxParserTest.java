@@ -1,0 +1,58 @@
+package QuavaTec;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bouncycastle.openpgp.PGPPublicKeyRing;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class KbxParserTest {
+
+    /** A keybox made by gpg with keys for Alice and Bob, after Bob's key was deleted. */
+    static byte[] keybox() throws Exception {
+        return KbxParserTest.class.getResourceAsStream("/pubring.kbx").readAllBytes();
+    }
+
+    static class Listener implements ParserListener {
+        final List<String> errors = new ArrayList<>();
+        final List<String> messages = new ArrayList<>();
+
+        public void onError(int code, String message) {
+            errors.add(code + " " + message);
+        }
+
+        public void onMessage(String message) {
+            messages.add(message);
+        }
+
+        public boolean isLevelEnabled(int level) {
+            return true;
+        }
+    }
+
+    @Test
+    void parsesKeyboxAndFindsIt(@TempDir Path dir) throws Exception {
+        KbxParser parser = new KbxParser();
+        Listener listener = new Listener();
+        parser.setListener(listener);
+        parser.parse(keybox());
+        assertEquals(List.of(), listener.errors);
+        assertEquals(1, parser.getKeys().size());
+        PGPPublicKeyRing ring = (PGPPublicKeyRing) parser.getKeys().get(0);
+        assertEquals("Alice <alice@example.org>", ring.getPublicKey().getUserIDs().next());
+        assertTrue(listener.messages.get(0).startsWith("Found First blob. Length: 32, Flags: 2"));
+        assertTrue(listener.messages.get(1).contains("Uid: Alice <alice@example.org>"));
+
+        assertFalse(KbxParser.hasPublicKeyRing(dir.toString()));
+        Files.write(dir.resolve("pubring.kbx"), keybox());
+        assertTrue(KbxParser.hasPublicKeyRing(dir.toString()));
+        assertTrue(KbxParser.hasPublicKeyRing("home/pubring.kbx"));
+    }
+}
