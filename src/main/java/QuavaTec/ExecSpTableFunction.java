@@ -188,7 +188,7 @@ public class ExecSpTableFunction extends StatementExecutor {
         if (procedureParameters.size() - 1 > table.getRowCount())
             throw ErrorFactory.create(
                     ErrorCategory.CORE,
-                    "Invalid parameters. The table value function {'0'}" + " should have no more than {1} parameters.",
+                    "Invalid parameters. The table value function '{0}'" + " should have no more than {1} parameters.",
                     new Object[]{procedure.getName(), table.getRowCount() + 1});
 
         ParameterList params = new ParameterList();

@@ -69,7 +69,7 @@ public class NestedQueryRewriter extends QueryRewriterBase
         }
 
         // Clone the NestedQuery so its member can be changed.
-        SelectQuery selectExpression = (SelectQuery) executionContext.getQuery().clone();
+        SelectQuery selectExpression = (SelectQuery) executionContext.getQuery().copy();
 
         // Get Offset and Limit.
         Expression offset = selectExpression.getOffset();
@@ -87,7 +87,7 @@ public class NestedQueryRewriter extends QueryRewriterBase
             selectExpression.setOffset((Expression) null);
 
             // Get the optional ExecutionStep.
-            Object extStep = executionContext.getStep((SourceKey)query.getSource());
+            Object extStep = executionContext.getStep((SourceKey)((SelectQuery) query).getSource());
 
             if (extStep instanceof ExtendedTableStep) {
                 // Write the query to create the extended table when executed.

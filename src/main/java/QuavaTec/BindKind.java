@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * How a schema node is bound.
+ */
+public class BindKind {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A schema node bound to its source.
+ */
+public class BoundNode {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A value bound to a query node.
+ */
+public class BoundValue {
+}

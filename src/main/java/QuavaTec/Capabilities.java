@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * What a component is able to do.
+ */
+public interface Capabilities {
+}

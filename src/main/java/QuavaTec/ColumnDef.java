@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A column of a schema node.
+ */
+public class ColumnDef {
+}

@@ -1,0 +1,71 @@
+package QuavaTec;
+
+/**
+ * The full description of a result column: where it comes from, its type and its attributes.
+ */
+public class ColumnInfo extends ColumnDescriptor {
+
+    private final int ordinal;
+    private final String catalog;
+    private final String schema;
+    private final String tableName;
+    private final String columnName;
+    private final String typeName;
+    private final int displaySize;
+    private final int precision;
+    private final int scale;
+    private final boolean[] attributes;
+    private final Object[] extras;
+
+    /**
+     * A column read from a source's metadata.
+     *
+     * @param attributes auto-increment, case-sensitive, currency, searchable, signed, read-only, key
+     * @param extras     default value, minimum and maximum
+     */
+    public ColumnInfo(int ordinal, String catalog, String schema, String tableName, String tableAlias,
+            String columnName, String label, int sqlType, int displaySize, String typeName, int precision, int scale,
+            boolean autoIncrement, boolean caseSensitive, boolean currency, boolean searchable, boolean signed,
+            boolean readOnly, boolean key, Object defaultValue, Object minValue, Object maxValue) {
+        super(label, sqlType);
+        this.ordinal = ordinal;
+        this.catalog = catalog;
+        this.schema = schema;
+        this.tableName = tableName;
+        this.columnName = columnName;
+        this.typeName = typeName;
+        this.displaySize = displaySize;
+        this.precision = precision;
+        this.scale = scale;
+        this.attributes = new boolean[] { autoIncrement, caseSensitive, currency, searchable, signed, readOnly, key };
+        this.extras = new Object[] { defaultValue, minValue, maxValue };
+    }
+
+    /**
+     * A column that describes a named object, labelled with its name.
+     */
+    public ColumnInfo(int ordinal, String catalog, String schema, String tableName, String label, String typeName,
+            int sqlType, int displaySize, int precision, int nullable, int scale, int radix, boolean autoIncrement,
+            boolean caseSensitive, boolean currency, boolean searchable, boolean signed, boolean readOnly,
+            boolean key, Object defaultValue, Object minValue, Object maxValue) {
+        this(ordinal, catalog, schema, tableName, tableName, label, label, sqlType, displaySize, typeName, precision,
+                scale, autoIncrement, caseSensitive, currency, searchable, signed, readOnly, key, defaultValue,
+                minValue, maxValue);
+    }
+
+    public int getOrdinal() {
+        return ordinal;
+    }
+
+    public String getTableName() {
+        return tableName;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public int getDisplaySize() {
+        return displaySize;
+    }
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The type of the values a query node yields.
+ */
+public class DataSet {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The data type of a column.
+ */
+public class DataType {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The environment a statement runs in.
+ */
+public class Environment {
+}

@@ -1,0 +1,8 @@
+package QuavaTec;
+
+/**
+ * The area an error comes from.
+ */
+public enum ErrorCategory {
+    CORE
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The optional features a component offers.
+ */
+public interface Features {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * An input parameter of an execution.
+ */
+public class InputParameter {
+}

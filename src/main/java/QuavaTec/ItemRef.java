@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A reference to an item of a schema node.
+ */
+public class ItemRef {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A node an expression is applied to.
+ */
+public class Node {
+}

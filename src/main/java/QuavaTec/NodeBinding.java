@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A binding between a schema node and a value.
+ */
+public class NodeBinding {
+}

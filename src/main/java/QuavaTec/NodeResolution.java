@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The outcome of resolving a schema node.
+ */
+public class NodeResolution {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * An output parameter of an execution.
+ */
+public class OutputParameter {
+}

@@ -1,0 +1,9 @@
+package QuavaTec;
+
+/**
+ * Whether a privilege is granted.
+ */
+public enum PrivilegeValue {
+    YES,
+    NO
+}

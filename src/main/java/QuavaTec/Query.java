@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A query held by a query source.
+ */
+public class Query {
+}

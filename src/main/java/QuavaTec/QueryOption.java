@@ -1,0 +1,9 @@
+package QuavaTec;
+
+/**
+ * Options of an execution context.
+ */
+public enum QueryOption {
+    /** Set when the context applies the OFFSET itself. */
+    Offset
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The parameters of a query node.
+ */
+public class QueryParams {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A statement that reads rows.
+ */
+public abstract class QueryStatement extends Statement {
+}

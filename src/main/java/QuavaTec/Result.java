@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The result of combining two nodes.
+ */
+public class Result {
+}

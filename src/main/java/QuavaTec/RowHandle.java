@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A handle on a row of a schema node.
+ */
+public class RowHandle {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The value of a row of a schema node.
+ */
+public class RowValue {
+}

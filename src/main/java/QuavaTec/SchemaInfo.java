@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * Information about a schema.
+ */
+public class SchemaInfo {
+}

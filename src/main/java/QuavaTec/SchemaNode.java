@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A node of a schema tree.
+ */
+public interface SchemaNode {
+}

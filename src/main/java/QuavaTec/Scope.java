@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * The scope of a result slot.
+ */
+public class Scope {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * Selects nodes of an expression tree.
+ */
+public class Selector {
+}

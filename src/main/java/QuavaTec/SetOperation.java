@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A set operation (UNION and the like) between queries.
+ */
+public class SetOperation {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * A slot pairing a scope with a node.
+ */
+public class Slot<A, B> {
+}

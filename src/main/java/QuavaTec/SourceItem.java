@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * An item a data source exposes.
+ */
+public interface SourceItem {
+}

@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * An expression of a parsed SQL statement.
+ */
+public interface SqlExpression extends SelectItem {
+}

@@ -1,0 +1,9 @@
+package QuavaTec;
+
+/**
+ * The kinds of SQL statements.
+ */
+public enum StatementType {
+    SELECT,
+    CALL
+}

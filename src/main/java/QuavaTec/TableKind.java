@@ -1,0 +1,9 @@
+package QuavaTec;
+
+/**
+ * The kinds of tables a table walk meets.
+ */
+public enum TableKind {
+    SimpleTable,
+    NestedQuery
+}

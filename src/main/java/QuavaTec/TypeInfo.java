@@ -1,0 +1,7 @@
+package QuavaTec;
+
+/**
+ * Information about a data type.
+ */
+public class TypeInfo {
+}
