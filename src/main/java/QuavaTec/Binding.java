@@ -1,7 +1,8 @@
 package QuavaTec;
 
 /**
- * A value bound to a name while an expression is applied.
+ * A value bound to a name while an expression is matched.
  */
-public class Binding {
+class Binding
+{
 }

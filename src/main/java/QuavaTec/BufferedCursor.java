@@ -1,15 +1,17 @@
 package QuavaTec;
 
+import java.sql.ResultSet;
 import java.util.List;
 
 /**
- * A cursor over rows held in memory.
+ * A scrollable cursor over rows held in memory.
  */
 public class BufferedCursor implements CursorSource {
 
     private final ColumnInfo[] columns;
     private final List<Object[]> rows;
     private int position = -1;
+    private CursorListener listener;
 
     public BufferedCursor(ColumnInfo[] columns, List<Object[]> rows) {
         this.columns = columns;
@@ -24,10 +26,40 @@ public class BufferedCursor implements CursorSource {
     }
 
     @Override
+    public boolean previous() {
+        if (position >= 0)
+            position--;
+        return position >= 0;
+    }
+
+    /** Moves to a row, counted from 0. */
+    @Override
+    public boolean absolute(int row) {
+        position = Math.max(-1, Math.min(row, rows.size()));
+        return position >= 0 && position < rows.size();
+    }
+
+    @Override
     public Object getValue(int column) throws OdooClientException {
         if (position < 0 || position >= rows.size())
-            throw ErrorFactory.create(ErrorCategory.CORE, "The cursor is not on a row.");
+            throw ErrorBuilder.create(ErrorCategory.CORE, "The cursor is not on a row.");
         return rows.get(position)[column];
+    }
+
+    /** The rows hold no bound values: each binding reads the column value. */
+    @Override
+    public Object getBoundValue(int binding, int column) throws OdooClientException {
+        return getValue(column);
+    }
+
+    @Override
+    public int getCursorType() {
+        return ResultSet.TYPE_SCROLL_INSENSITIVE;
+    }
+
+    @Override
+    public void setListener(CursorListener listener) {
+        this.listener = listener;
     }
 
     @Override

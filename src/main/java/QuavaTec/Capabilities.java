@@ -1,7 +1,8 @@
 package QuavaTec;
 
 /**
- * What a component is able to do.
+ * Marks a type that reports what it can do.
  */
-public interface Capabilities {
+interface Capabilities
+{
 }

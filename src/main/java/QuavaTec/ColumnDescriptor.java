@@ -1,23 +1,12 @@
 package QuavaTec;
 
 /**
- * The name and SQL type (a java.sql.Types code) of a result column.
+ * Describes one column of a cursor.
  */
-public class ColumnDescriptor {
+interface ColumnDescriptor
+{
+    String getName();
 
-    private final String name;
-    private final int sqlType;
-
-    public ColumnDescriptor(String name, int sqlType) {
-        this.name = name;
-        this.sqlType = sqlType;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getSqlType() {
-        return sqlType;
-    }
+    /** The java.sql.Types code of the column. */
+    int getSqlType();
 }

@@ -3,8 +3,10 @@ package QuavaTec;
 /**
  * The full description of a result column: where it comes from, its type and its attributes.
  */
-public class ColumnInfo extends ColumnDescriptor {
+public class ColumnInfo implements ColumnDescriptor {
 
+    private final String name;
+    private final int sqlType;
     private final int ordinal;
     private final String catalog;
     private final String schema;
@@ -27,7 +29,8 @@ public class ColumnInfo extends ColumnDescriptor {
             String columnName, String label, int sqlType, int displaySize, String typeName, int precision, int scale,
             boolean autoIncrement, boolean caseSensitive, boolean currency, boolean searchable, boolean signed,
             boolean readOnly, boolean key, Object defaultValue, Object minValue, Object maxValue) {
-        super(label, sqlType);
+        this.name = label;
+        this.sqlType = sqlType;
         this.ordinal = ordinal;
         this.catalog = catalog;
         this.schema = schema;
@@ -51,6 +54,16 @@ public class ColumnInfo extends ColumnDescriptor {
         this(ordinal, catalog, schema, tableName, tableName, label, label, sqlType, displaySize, typeName, precision,
                 scale, autoIncrement, caseSensitive, currency, searchable, signed, readOnly, key, defaultValue,
                 minValue, maxValue);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getSqlType() {
+        return sqlType;
     }
 
     public int getOrdinal() {

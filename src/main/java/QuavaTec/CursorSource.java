@@ -1,19 +1,27 @@
 package QuavaTec;
 
 /**
- * A forward cursor over rows, with the description of its columns.
+ * A cursor over rows; column positions start at 0.
  */
-public interface CursorSource {
+interface CursorSource
+{
+	boolean previous() throws Exception;
 
-    /** Moves to the next row; false past the last one. */
-    boolean next() throws Exception;
+	boolean next() throws Exception;
 
-    /** The value of a column of the current row, counted from 0. */
-    Object getValue(int position) throws Exception;
+	boolean absolute(int row) throws Exception;
 
-    ColumnDescriptor[] getColumns() throws Exception;
+	void close() throws Exception;
 
-    int getRowCount() throws Exception;
+	ColumnDescriptor[] getColumns() throws Exception;
 
-    void close() throws Exception;
+	Object getValue(int position) throws Exception;
+
+	Object getBoundValue(int binding, int position) throws Exception;
+
+	int getCursorType();
+
+	int getRowCount() throws Exception;
+
+	void setListener(CursorListener listener);
 }

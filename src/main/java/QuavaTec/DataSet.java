@@ -1,7 +1,19 @@
 package QuavaTec;
 
 /**
- * The type of the values a query node yields.
+ * The table or model a value comes from.
  */
-public class DataSet {
+class DataSet
+{
+	private String id;
+
+	public DataSet(String id)
+	{
+		this.id = id;
+	}
+
+	public String getId()
+	{
+		return id;
+	}
 }

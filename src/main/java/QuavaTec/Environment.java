@@ -1,7 +1,8 @@
 package QuavaTec;
 
 /**
- * The environment a statement runs in.
+ * The environment that statements and event sources run in.
  */
-public class Environment {
+public class Environment
+{
 }

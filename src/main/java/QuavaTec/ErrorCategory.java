@@ -1,8 +1,13 @@
 package QuavaTec;
 
 /**
- * The area an error comes from.
+ * Area of the library an error comes from.
  */
-public enum ErrorCategory {
+public enum ErrorCategory
+{
+    HTTP,
+    DATA_SOURCE,
+    SQL,
+    METADATA,
     CORE
 }

@@ -1,7 +1,8 @@
 package QuavaTec;
 
 /**
- * The optional features a component offers.
+ * Marks a type that reports the features it supports.
  */
-public interface Features {
+interface Features
+{
 }

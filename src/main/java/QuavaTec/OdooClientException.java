@@ -1,20 +1,39 @@
 package QuavaTec;
 
 /**
- * An error reported by the driver.
+ * Error raised by the Odoo client; carries a code that names where it came from.
  */
-public class OdooClientException extends Exception {
+public class OdooClientException extends Exception
+{
+	private String code;
+	private ErrorInfo info;
 
-    private static final long serialVersionUID = 1L;
+	public OdooClientException()
+	{
+	}
 
-    private final ErrorCategory category;
+	public OdooClientException(String code, String message, Throwable cause)
+	{
+		super(message, cause);
+		this.code = code;
+	}
 
-    public OdooClientException(ErrorCategory category, String message) {
-        super(message);
-        this.category = category;
-    }
+	public OdooClientException(ErrorInfo info, Throwable cause)
+	{
+		this(Integer.toString(info.getCode()), info.getMessage(), cause);
+		this.info = info;
+	}
 
-    public ErrorCategory getCategory() {
-        return category;
-    }
+	public String getCode()
+	{
+		return code;
+	}
+
+	/**
+	 * Returns the description the error was made from, or null.
+	 */
+	public ErrorInfo getInfo()
+	{
+		return info;
+	}
 }

@@ -1,7 +1,8 @@
 package QuavaTec;
 
 /**
- * A query held by a query source.
+ * A parsed query.
  */
-public class Query {
+public class Query
+{
 }

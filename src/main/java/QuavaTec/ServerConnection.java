@@ -70,7 +70,7 @@ public class ServerConnection {
                 }
             }
         } catch (SQLException e) {
-            throw ErrorFactory.create(ErrorCategory.CORE, "Cannot read the procedure {0}: {1}", procedure,
+            throw ErrorBuilder.create(ErrorCategory.CORE, "Cannot read the procedure {0}: {1}", procedure,
                     e.getMessage());
         }
         return new ProcedureMetadata(rows);

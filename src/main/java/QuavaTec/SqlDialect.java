@@ -26,7 +26,7 @@ public abstract class SqlDialect {
     /** The name a token stands for, without its quotes. */
     protected String readName(Token token) throws OdooClientException {
         if (token.getKind() != Token.Kind.WORD && token.getKind() != Token.Kind.QUOTED)
-            throw ErrorFactory.create(ErrorCategory.CORE, "Expected a name but found {0}.", token);
+            throw ErrorBuilder.create(ErrorCategory.CORE, "Expected a name but found {0}.", token);
         return token.getValue();
     }
 }

@@ -15,7 +15,7 @@ public final class SqlParser {
         do {
             Token token = tokens.next();
             if ((token.getKind() != Token.Kind.WORD && token.getKind() != Token.Kind.QUOTED) || count == 3)
-                throw ErrorFactory.create(ErrorCategory.CORE, "Invalid name at {0}.", token);
+                throw ErrorBuilder.create(ErrorCategory.CORE, "Invalid name at {0}.", token);
             parts[count++] = token.getValue();
         } while (tokens.peek().matches(".") && tokens.next() != null);
         return QualifiedName.builder(count == 3 ? parts[0] : null, count >= 2 ? parts[count - 2] : null,

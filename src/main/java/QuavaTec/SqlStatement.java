@@ -58,7 +58,7 @@ public class SqlStatement {
             source = new TableSource(new FunctionExpression(name.getIdentifier(), name.getSchema(), args));
         }
         if (tokens.peek().getKind() != Token.Kind.END)
-            throw ErrorFactory.create(ErrorCategory.CORE, "Unexpected {0} after the FROM clause.", tokens.peek());
+            throw ErrorBuilder.create(ErrorCategory.CORE, "Unexpected {0} after the FROM clause.", tokens.peek());
         return new SelectQuery<SelectColumn>(columns, source);
     }
 
@@ -68,7 +68,7 @@ public class SqlStatement {
         if (token.matches("NULL"))
             return new LiteralExpression(LiteralType.NULL, null);
         if (token.getKind() != Token.Kind.NUMBER)
-            throw ErrorFactory.create(ErrorCategory.CORE, "Expected a literal but found {0}.", token);
+            throw ErrorBuilder.create(ErrorCategory.CORE, "Expected a literal but found {0}.", token);
         BigDecimal number = new BigDecimal(token.getText());
         Object value = number;
         if (number.scale() <= 0) {

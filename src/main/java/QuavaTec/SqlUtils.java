@@ -23,7 +23,7 @@ public final class SqlUtils {
             do {
                 Token arg = stream.next();
                 if (arg.getKind() != Token.Kind.NUMBER)
-                    throw ErrorFactory.create(ErrorCategory.CORE, "Invalid argument {0} of type {1}.", arg, name);
+                    throw ErrorBuilder.create(ErrorCategory.CORE, "Invalid argument {0} of type {1}.", arg, name);
                 args = java.util.Arrays.copyOf(args, args.length + 1);
                 args[args.length - 1] = Integer.parseInt(arg.getText());
             } while (stream.peek().matches(",") && stream.next() != null);

@@ -38,7 +38,7 @@ public class StatementRunner {
                     ? connection.getJdbcConnection().prepareCall("{" + statement.getSql() + "}")
                     : connection.getJdbcConnection().prepareStatement(statement.getSql());
         } catch (SQLException e) {
-            throw ErrorFactory.create(ErrorCategory.CORE, "Cannot prepare {0}: {1}", statement.getSql(), e.getMessage());
+            throw ErrorBuilder.create(ErrorCategory.CORE, "Cannot prepare {0}: {1}", statement.getSql(), e.getMessage());
         }
     }
 
@@ -59,7 +59,7 @@ public class StatementRunner {
                 return readRows(rs);
             }
         } catch (SQLException e) {
-            throw ErrorFactory.create(ErrorCategory.CORE, "Cannot run {0}: {1}", statement.getSql(), e.getMessage());
+            throw ErrorBuilder.create(ErrorCategory.CORE, "Cannot run {0}: {1}", statement.getSql(), e.getMessage());
         } finally {
             try {
                 prepared.close();

@@ -30,7 +30,7 @@ public class TokenStream {
     public void expect(String keyword) throws OdooClientException {
         Token token = next();
         if (!token.matches(keyword))
-            throw ErrorFactory.create(ErrorCategory.CORE, "Expected {0} but found {1}.", keyword, token);
+            throw ErrorBuilder.create(ErrorCategory.CORE, "Expected {0} but found {1}.", keyword, token);
     }
 
     private Token read() throws OdooClientException {
@@ -44,7 +44,7 @@ public class TokenStream {
             char close = c == '[' ? ']' : c;
             for (pos++;; pos++) {
                 if (pos >= sql.length())
-                    throw ErrorFactory.create(ErrorCategory.CORE, "Unterminated quote at {0}.", start);
+                    throw ErrorBuilder.create(ErrorCategory.CORE, "Unterminated quote at {0}.", start);
                 if (sql.charAt(pos) == close) {
                     if (pos + 1 < sql.length() && sql.charAt(pos + 1) == close) {
                         pos++;

@@ -16,7 +16,7 @@ public abstract class UserRowBuilder {
     }
 
     protected void putColumn(String name, int value) {
-        row.put(name, value);
+        row.put(name, Integer.toString(value));
     }
 
     /**
@@ -33,7 +33,7 @@ public abstract class UserRowBuilder {
     }
 
     private void putDefault(String name, String value) {
-        if (!row.containsKey(name))
+        if (row.getString(name) == null)
             row.put(name, value);
     }
 }

@@ -9,12 +9,12 @@ class MySqlUserPrivilegesTest {
     @Test
     void buildsTheDefaultUserRow() throws Exception {
         JsonObject row = new MySqlUserPrivileges().getDefaultUserRow();
-        assertEquals("%", row.get("Host"));
-        assertEquals("Y", row.get("Reload_priv"));
-        assertEquals("N", row.get("Shutdown_priv"));
-        assertEquals(0, row.get("max_questions"));
-        assertEquals("mysql_native_password", row.get("plugin"));
-        assertEquals("N", row.get("Select_priv"));
-        assertEquals("", row.get("User"));
+        assertEquals("%", row.getString("Host"));
+        assertEquals("Y", row.getString("Reload_priv"));
+        assertEquals("N", row.getString("Shutdown_priv"));
+        assertEquals("0", row.getString("max_questions"));
+        assertEquals("mysql_native_password", row.getString("plugin"));
+        assertEquals("N", row.getString("Select_priv"));
+        assertEquals("", row.getString("User"));
     }
 }

@@ -20,7 +20,7 @@ class SqlTextTest {
 
     @Test
     void keepsQuotesAroundPlaceholders() {
-        assertEquals("function 'p' of 2", ErrorFactory.create(ErrorCategory.CORE, "function '{0}' of {1}", "p", 2)
+        assertEquals("function 'p' of 2", ErrorBuilder.create(ErrorCategory.CORE, "function '{0}' of {1}", "p", 2)
                 .getMessage());
     }
 
