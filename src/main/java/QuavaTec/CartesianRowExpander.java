@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
-class CartesianRowExpander implements RowFieldHandler {
+class CartesianRowExpander implements ArrayValueHandler {
     private HashMap<String, ArrayList<String>> columns;
     private boolean hasArray;     // contains array value
     private ArrayList<String> currentValues; // all values of the current field
@@ -35,7 +35,7 @@ class CartesianRowExpander implements RowFieldHandler {
     }
 
     @Override
-    public void addValue(String value) {
+    public void appendText(String value) {
         if (multiValued || currentValues.size() <= 0) {
             currentValues.add(value);
         }
@@ -47,7 +47,7 @@ class CartesianRowExpander implements RowFieldHandler {
     }
 
     @Override
-    public void expandRows(ResultFactory factory, String rowId, JsonObject sourceRow, ResultConsumer consumer)
+    public void flushValues(ResultFactory factory, String rowId, JsonObject sourceRow, ResultConsumer consumer)
             throws OdooClientException {
 
         String[] names = new String[columns.size()];

@@ -16,7 +16,7 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
     }
 
     @Override
-    public String name() {
+    public String getRootPath() {
         return null;
     }
 
@@ -27,7 +27,7 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
     private boolean isMany;
 
     @Override
-    public void begin(ResultFactory out) throws OdooClientException {
+    public void prepare(ResultFactory out) throws OdooClientException {
         writer = out;
         types = new Hashtable<String, String>();
         types.put("help", "string");
@@ -60,7 +60,7 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
     }
 
     @Override
-    public void append(JsonObject record) throws OdooClientException {
+    public void accept(JsonObject record) throws OdooClientException {
         JsonObject jval = writer.createRecord();
         jval.setIndexed(true);
         jval.setColumnMap(options);
@@ -81,7 +81,7 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
     }
 
     @Override
-    public void end(ResultFactory out) throws OdooClientException {
+    public void complete(ResultFactory out) throws OdooClientException {
     }
 
     /**
@@ -105,7 +105,7 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
     }
 
     @Override
-    public void finish(ArrayList<JsonObject> result) throws OdooClientException {
+    public void parseResults(ArrayList<JsonObject> result) throws OdooClientException {
         return;
     }
 }

@@ -116,7 +116,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
     public void execute(ResultFactory f) throws OdooClientException
     {
         boolean localTime = ConfigUtils.getBoolean(f.getOption("localtime"), true);
-        String body = requestBuilder.build(f.getBaseUrl(), localTime);
+        String body = requestBuilder.build(f.getSession(), localTime);
         int pageSize = ConfigUtils.getInt(f.getOption("PageSize"), 1000);
 
         if (callMethod != null) {
@@ -144,7 +144,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
 
                 // Paths of the response that are passed to the parser.
                 ArrayList<String> paths = new ArrayList<>();
-                paths.add(callMethod.getName());
+                paths.add(callMethod.getRootPath());
                 paths.add("/methodResponse/fault/value/struct/member");
 
                 faultParser.parse(null, paths, true);
@@ -157,7 +157,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
             faultParser.parse(null, "/methodResponse/fault/value/struct/member", true);
         }
 
-        HttpRequestBuilder reqDef = new HttpRequestBuilder(f.getBaseUrl(), ConfigParser.parse(f));
+        HttpRequestBuilder reqDef = new HttpRequestBuilder(f.getSession(), ConfigParser.parse(f));
         reqDef.setUrl(f.getOption("url") + urlPath); // urlPath is the path of the particular called endpoint
         reqDef.setContentType("text/xml");
         // markers of the part of the body to mask
@@ -178,7 +178,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
         try {
             xmlParser.parse();
         } catch (Exception e) {
-            if (error != null) {
+            if (error == null) {
                 error = ErrorConverter.wrap(e);
             }
         }
@@ -327,7 +327,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
         }
 
         if (readParser != null) {
-            readParser.write(value, size, offset);
+            readParser.parse(value, size, offset);
         }
 
         if (fieldsParser != null) {

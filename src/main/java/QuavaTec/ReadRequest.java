@@ -1,18 +1,17 @@
 package QuavaTec;
 
-import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Receives the records of a read of a model and adds them to the result.
+ * Receives the records of a read of a model, with the types of its fields, and adds them
+ * to the result.
  */
-public class ReadRequest implements XmlMethodCall, ResultConsumer
+public class ReadRequest extends TableRequest
 {
     private final String model;
     private final int offset;
     private boolean paging;
     private final Hashtable<String, String> types = new Hashtable<>();
-    private ResultFactory factory;
 
     /**
      * @param model the model read
@@ -42,33 +41,5 @@ public class ReadRequest implements XmlMethodCall, ResultConsumer
     public void setPaging(boolean paging)
     {
         this.paging = paging;
-    }
-
-    @Override
-    public void prepare(ResultFactory f)
-    {
-        factory = f;
-    }
-
-    @Override
-    public void accept(JsonObject row)
-    {
-        factory.addRow(row);
-    }
-
-    @Override
-    public void complete(ResultFactory f)
-    {
-    }
-
-    @Override
-    public void parseResults(ArrayList<JsonObject> results)
-    {
-    }
-
-    @Override
-    public String getRootPath()
-    {
-        return "/methodResponse";
     }
 }

@@ -12,7 +12,7 @@ public class SearchCountXmlBuilder implements XmlRequestBuilder
 	public static void addQueryPaths(XmlRpcRequestBuilder2 builder, JsonObject request) throws OdooClientException
 	{
 		String xpath = "/methodCall/params/param[5]/array/data/value[0]";
-		builder.addNode(xpath + "/array/data"); 
+		builder.addElement(xpath + "/array/data"); 
 		int paramCount = request.getCount("querypaths");
 		String field;
 		String value;
@@ -20,33 +20,33 @@ public class SearchCountXmlBuilder implements XmlRequestBuilder
 		{
 			field = request.getValue("querypaths#" + i);
 			value = request.getValue("queryvalues#" + i);
-			builder.setValue(xpath + field, value);
+			builder.addText(xpath + field, value);
 		}
 	}
 
 	@Override
-	public String buildRequest(JsonObject params, boolean includeNils) throws OdooClientException
+	public String build(JsonObject params, boolean includeNils) throws OdooClientException
 	{
 		XmlRpcRequestBuilder2 builder = new XmlRpcRequestBuilder2(includeNils);
 		int token = ConfigUtils.parseInt(params.getValue("_usertoken"), -1);
-		builder.addCallHeader(params.getValue("database"), 
+		builder.addExecuteCall(params.getValue("database"), 
 				token,params.getValue("password"),
 				this.model, "search_count");
 		addQueryPaths(builder, params);
 		String xpath = "/methodCall/params/param[6]/value/struct";
-		builder.addNode(xpath);
+		builder.addElement(xpath);
 		int memberCounter = 0;
 		if (!ConfigUtils.isNullOrEmpty(params.getValue("language"))){
-			builder.setValue(xpath + "/member[" + memberCounter + "]/name", "context");
+			builder.addText(xpath + "/member[" + memberCounter + "]/name", "context");
 			xpath += "/member[" + memberCounter + "]/value/struct";
 			memberCounter = 0;
-			builder.setValue(xpath + "/member[" + memberCounter + "]/name", "lang");
-			builder.setStringValue(xpath + "/member[" + memberCounter + "]/value/", 
+			builder.addText(xpath + "/member[" + memberCounter + "]/name", "lang");
+			builder.addString(xpath + "/member[" + memberCounter + "]/value/", 
 					params.getValue("language"));
 			memberCounter++;
 		}
-		StringOutput output = new StringOutput();
-		builder.writeTo(output);
+		TextOutput output = new TextOutput();
+		builder.writeEntries(output);
 		return output.toString();
 	}
 

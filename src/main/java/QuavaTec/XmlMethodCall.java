@@ -11,11 +11,18 @@ public interface XmlMethodCall
     void prepare(ResultFactory f) throws OdooClientException;
 
     /** Called once the whole response has been read. */
-    void complete(ResultFactory f) throws OdooClientException;
+    default void complete(ResultFactory f) throws OdooClientException
+    {
+    }
 
     /** Receives the response objects read at the root path, a page at a time. */
-    void parseResults(ArrayList<JsonObject> results) throws OdooClientException;
+    default void parseResults(ArrayList<JsonObject> results) throws OdooClientException
+    {
+    }
 
     /** Path of the response elements that are passed to {@link #parseResults}. */
-    String getRootPath();
+    default String getRootPath()
+    {
+        return "/methodResponse";
+    }
 }

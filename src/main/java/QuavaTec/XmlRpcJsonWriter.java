@@ -72,7 +72,7 @@ class XmlRpcJsonWriter implements XmlRpcHandler2
     {
         //If error, no output
         if (error != null) throw error;
-        JsonObject json = resultFactory.create();
+        JsonObject json = resultFactory.createRow();
         json.put("json", jsonBuffer.toString()); //Set the json content
         consumer.accept(json);
     }

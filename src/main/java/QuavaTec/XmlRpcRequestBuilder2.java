@@ -13,7 +13,7 @@ public class XmlRpcRequestBuilder2 {
         this.useUtc = sendByUtc;
     }
     
-    public void writeParams(ParameterMap params, String namePrefix, String valuePrefix) throws OdooClientException {
+    public void writeParams(JsonObject params, String namePrefix, String valuePrefix) throws OdooClientException {
         for (int i = 0; i < names.size(); i++) {
             params.put(namePrefix + "#" + (i+1), names.get(i));
             params.put(valuePrefix + "#" + (i+1), values.get(i));
@@ -92,7 +92,7 @@ public class XmlRpcRequestBuilder2 {
     public void addDateTime(String name, DateTimeValue value) throws OdooClientException {
         if (useUtc)
             value = value.toUtc();
-        addEntry(name + "/dateTime.iso8601", value.format("YYYYMMdd'T'HH:mm:ss"));
+        addEntry(name + "/dateTime.iso8601", value.format("yyyyMMdd'T'HH:mm:ss"));
     }
     
     public void addValue(String name, Object value) throws OdooClientException {
@@ -122,7 +122,7 @@ public class XmlRpcRequestBuilder2 {
             }
         } else 
         {
-            throw ErrorFactory.create(327685, ErrorCategory.DATA_SOURCE, "Unable to format value " + value + " as XML-RPC");
+            throw ErrorBuilder.create(327685, ErrorCategory.DATA_SOURCE, "Unable to format value " + value + " as XML-RPC");
         }
     }
     
