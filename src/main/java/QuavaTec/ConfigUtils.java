@@ -1,9 +1,16 @@
 package QuavaTec;
 
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Objects;
+import java.util.Vector;
+
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOCase;
 
 /**
  * Text helpers used by the configuration and the Odoo client.
@@ -37,6 +44,22 @@ public final class ConfigUtils
     public static boolean isEmpty(String value)
     {
         return value == null || value.isEmpty();
+    }
+
+    /**
+     * Returns the charset used when none is set: UTF-8.
+     */
+    public static Charset defaultCharset()
+    {
+        return StandardCharsets.UTF_8;
+    }
+
+    /**
+     * Tells if a value matches a pattern with '*' and '?' wildcards, ignoring case.
+     */
+    public static boolean matches(String value, String pattern)
+    {
+        return FilenameUtils.wildcardMatch(value, pattern, IOCase.INSENSITIVE);
     }
 
     public static boolean isNullOrEmpty(String value)
@@ -202,6 +225,44 @@ public final class ConfigUtils
             } else {
                 out.append(c);
             }
+        }
+    }
+
+    /**
+     * Reads a boolean: a Boolean as is, else the text as {@link #getBoolean}.
+     */
+    public static boolean toBoolean(Object value, boolean def)
+    {
+        return value instanceof Boolean ? (Boolean) value : getBoolean(asString(value), def);
+    }
+
+    /**
+     * Reads an int: a Number as is, else the text as {@link #parseInt}.
+     */
+    public static int toInt(Object value, int def)
+    {
+        return value instanceof Number ? ((Number) value).intValue() : parseInt(asString(value), def);
+    }
+
+    /** URL-encodes the text as UTF-8 form data. */
+    public static String urlEncode(String value)
+    {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Splits a query string "a=1&b=2" into its names and values, in order.
+     * A pair without '=' gets an empty value.
+     */
+    public static void splitQuery(String query, Vector names, Vector values)
+    {
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            names.add(eq < 0 ? pair : pair.substring(0, eq));
+            values.add(eq < 0 ? "" : pair.substring(eq + 1));
         }
     }
 }
