@@ -67,6 +67,19 @@ public final class ConfigUtils
         return isEmpty(value);
     }
 
+    public static boolean isBlank(String value)
+    {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /**
+     * Returns the value, or the fallback when the value is null.
+     */
+    public static String nvl(String value, String fallback)
+    {
+        return value != null ? value : fallback;
+    }
+
     /**
      * Returns the value, or the default when the value is null or empty.
      */
@@ -149,6 +162,11 @@ public final class ConfigUtils
             }
             start = end + separator.length();
         }
+    }
+
+    public static String[] split(String text, boolean trim, char separator)
+    {
+        return split(text, trim, String.valueOf(separator), false);
     }
 
     public static String[] split(String text, String separator)
