@@ -116,9 +116,9 @@ class KeyRingHolder
 			if (current.key != null)
 				items.add(null);
 			if (current.alternate != null)
-				items.add(current.alternate.certificate);
+				items.add(current.alternate.certificate.data);
 			if (current.bundle != null)
-				items.add(current.bundle.selected);
+				items.add(current.bundle.selected.data);
 		}
 
 		selectedIndex = CertificateUtil.findBySubject(items, subject);
@@ -216,7 +216,7 @@ class KeyRingHolder
 	}
 
 	public void loadBase64(String textData) {
-		parseData(TextUtil.toBytes(textData), true, "");
+		parseData(CoreUtils.toBytes(textData), true, "");
 	}
 
 	public void parseData(byte[] binData, boolean decodeBase64, String src) {
@@ -228,7 +228,7 @@ class KeyRingHolder
 		errorOffset = pErrorOffset[0];
 		if (pDetectedBase64[0]) {
 			encodedData = TextUtil.toText(binData);
-			data = CertificateUtil.decode(encodedData);
+			data = Codec.decode(encodedData);
 		} else
 			data = binData;
 	}
@@ -287,8 +287,8 @@ class KeyRingHolder
 			else if (entry.bundle != null) {
 				for (int x = 0; x < entry.bundle.certificates.size(); x++)
 					certs.add(new CertificateInfo((CertificateData) entry.bundle.certificates.get(x)));
-			} else if (entry.key != null && KeyStoreUtil.hasAttribute(entry.key.attributes, "JWK-CertChain")) {
-				String[] chain = (String[]) KeyStoreUtil.getAttribute(entry.key.attributes, "JWK-CertChain");
+			} else if (entry.key != null && KeyStoreUtil.contains(entry.key.attributes, "JWK-CertChain")) {
+				String[] chain = (String[]) KeyStoreUtil.get(entry.key.attributes, "JWK-CertChain");
 				for (int x = 0; x < chain.length; x++)
 					certs.add(new CertificateInfo(CertificateUtil.decodePem(chain[x], "CERTIFICATE")));
 			}
@@ -322,7 +322,7 @@ class KeyRingHolder
 						entryAt(j).keyPair = item;
 						entryAt(j).certificate = null;
 						
-						removeEntries.add(j);
+						removeEntries.add(entryAt(j));
 					}
 				}
 			}
@@ -330,10 +330,9 @@ class KeyRingHolder
 
 		// Reorder Entries. Move matched entries to the front.
 		for(int i=removeEntries.size()-1; i>=0; i--) {
-			int j = removeEntries.getInt(i);
-			KeyRingEntry entry = entryAt(j);
+			KeyRingEntry entry = (KeyRingEntry) removeEntries.get(i);
 			
-			entries.removeElementAt(j);
+			entries.remove(entry);
 			entries.insertElementAt(entry, 0);
 		}
 
