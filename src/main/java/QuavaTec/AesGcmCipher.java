@@ -57,7 +57,7 @@ class AesGcmCipher {
         byte[] iv = null;
         if (toCipher) {
             if (nonce == null) {
-                nonce = RandomBytes.generate(ivSize);
+                nonce = RandomBytes.next(ivSize);
             }
             iv = nonce;
         } else {
@@ -81,7 +81,7 @@ class AesGcmCipher {
             int ivSize = cipher.ivLength();
             byte[] headerIv = nonce;
             if (!cipher.isAead()) {
-                headerIv = RandomBytes.generate(ivSize);
+                headerIv = RandomBytes.next(ivSize);
             }
             cipher.init(key, headerIv);
 
@@ -129,7 +129,7 @@ class AesGcmCipher {
 
             // evaluate padding length
             int pad = ( res[0] & 0xFF ) + 1;
-            res = CoreUtils.slice(res, pad, len - pad);
+            res = CoreUtils.slice(res, pad, res.length - pad);
             return res;
         } catch (Exception e) {
             throw new ChecksumException(e);

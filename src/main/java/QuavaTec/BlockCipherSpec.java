@@ -35,12 +35,12 @@ public class BlockCipherSpec extends CipherSpec {
     }
 
     @Override
-    public CipherProcessor createEncryptor(byte[] iv, byte[] key) throws CryptoException {
+    public CryptoTransform createEncryptor(byte[] iv, byte[] key) throws CryptoException {
         return new BlockEncryptor(iv, key, mode, padding, ivBits / 8, tagBits);
     }
 
     @Override
-    public CipherProcessor createDecryptor(byte[] iv, byte[] key) throws CryptoException {
+    public CryptoTransform createDecryptor(byte[] iv, byte[] key) throws CryptoException {
         return new BlockDecryptor(iv, key, mode, padding, ivBits / 8, tagBits);
     }
 }

@@ -19,8 +19,8 @@ public class ChaChaCipher extends SymmetricCipher
     public ChaChaCipher()
     {
         super();
-        legalKeySizes = new KeySizes[]{ new KeySizes(128, 256, 128) };
-        legalBlockSizes = new KeySizes[]{ new KeySizes(512, 512, 0) };
+        legalKeySizes = new SizeRange[]{ new SizeRange(128, 256, 128) };
+        legalBlockSizes = new SizeRange[]{ new SizeRange(512, 512, 0) };
         feedbackSize = 512;
         blockSize = 512;
         keySize = 256;

@@ -23,13 +23,13 @@ public class GcmCipher extends CipherAlgorithm {
 
     @Override
     public void initKey() throws CryptoException {
-        byte[] key = SecureRandomBytes.next(this.keySize / 8);
+        byte[] key = RandomBytes.next(this.keySize / 8);
         this.setKey(key);
     }
 
     @Override
     public void initNonce() throws CryptoException {
-        byte[] nonce = SecureRandomBytes.next(11);
+        byte[] nonce = RandomBytes.next(11);
         this.setIv(nonce);
     }
 

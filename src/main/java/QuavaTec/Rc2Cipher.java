@@ -48,11 +48,11 @@ class Rc2Cipher extends SequenceElement
     }
 
     @Override
-    public void initKey(EncodingBuffer output) throws CryptoException {
-        final EncodingBuffer encoded = new EncodingBuffer();
+    public void initKey(Asn1OutputStream output) throws CryptoException {
+        final Asn1OutputStream encoded = new Asn1OutputStream();
         this.parameters.encode(encoded);
         this.engine.encode(encoded);
-        encoded.wrap(this.tag);
+        encoded.wrapWithTag(this.tag);
         output.write(encoded.toByteArray());
     }
 

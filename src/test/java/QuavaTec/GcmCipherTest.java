@@ -1,0 +1,52 @@
+package QuavaTec;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.jupiter.api.Test;
+
+class GcmCipherTest {
+
+    static byte[] jdkGcm(byte[] key, byte[] iv, byte[] aad, byte[] pt) throws Exception {
+        Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(96, iv));
+        c.updateAAD(aad);
+        return c.doFinal(pt);
+    }
+
+    @Test
+    void encryptsLikeTheStandardAndChecksTheTag() throws Exception {
+        GcmCipher gcm = new GcmCipher();
+        gcm.initKey();
+        byte[] aad = "header".getBytes();
+        byte[] pt = new byte[77];
+        Arrays.fill(pt, (byte) 0x5A);
+        for (int ivLen : new int[] { 12, 11 }) {
+            if (ivLen == 11) {
+                gcm.initNonce();
+            } else {
+                gcm.setIv(RandomBytes.next(12));
+            }
+            AeadCipher enc = gcm.newEncryptor(gcm.getKey(), gcm.getIv(), aad);
+            byte[] ct = enc.transform(pt, 0, pt.length);
+            byte[] both = new byte[ct.length + 12];
+            System.arraycopy(ct, 0, both, 0, ct.length);
+            System.arraycopy(enc.getTag(), 0, both, ct.length, 12);
+            assertArrayEquals(jdkGcm(gcm.getKey(), gcm.getIv(), aad, pt), both, "IV length " + ivLen);
+
+            assertArrayEquals(pt, gcm.newDecryptor(gcm.getKey(), gcm.getIv(), aad, enc.getTag()).transform(ct, 0, ct.length));
+            byte[] bad = enc.getTag().clone();
+            bad[0] ^= 1;
+            ChecksumException ex = assertThrows(ChecksumException.class,
+                    () -> gcm.newDecryptor(gcm.getKey(), gcm.getIv(), aad, bad).transform(ct, 0, ct.length));
+            assertEquals(2001, ex.getCode());
+        }
+    }
+}
