@@ -5,4 +5,8 @@ package QuavaTec;
  */
 interface ColumnDescriptor
 {
+    String getName();
+
+    /** The java.sql.Types code of the column. */
+    int getSqlType();
 }

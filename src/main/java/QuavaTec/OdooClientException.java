@@ -6,6 +6,7 @@ package QuavaTec;
 public class OdooClientException extends Exception
 {
 	private String code;
+	private ErrorInfo info;
 
 	public OdooClientException()
 	{
@@ -17,8 +18,22 @@ public class OdooClientException extends Exception
 		this.code = code;
 	}
 
+	public OdooClientException(ErrorInfo info, Throwable cause)
+	{
+		this(Integer.toString(info.getCode()), info.getMessage(), cause);
+		this.info = info;
+	}
+
 	public String getCode()
 	{
 		return code;
+	}
+
+	/**
+	 * Returns the description the error was made from, or null.
+	 */
+	public ErrorInfo getInfo()
+	{
+		return info;
 	}
 }
