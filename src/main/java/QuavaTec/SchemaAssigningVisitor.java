@@ -23,7 +23,7 @@ final class SchemaAssigningVisitor extends StatementVisitor {
         if (schemaType == 1) {
             rewriter = new SchemaRewriter(schemaType);
         }
-        else rewriter = new SchemaRewriter(6);
+        else rewriter = new SchemaRewriter(schemaType);
     }
 
     @Override

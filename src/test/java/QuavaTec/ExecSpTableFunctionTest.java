@@ -27,14 +27,18 @@ class ExecSpTableFunctionTest {
             Assumptions.assumeFalse(System.getenv("CI") == null, "no database: " + e.getMessage());
             throw e;
         }
+        jdbc.setAutoCommit(false);
         try (Statement s = jdbc.createStatement()) {
+            s.execute("SELECT pg_advisory_xact_lock(6)"); // builds running side by side create the objects in turn
             s.execute("CREATE SCHEMA IF NOT EXISTS execsp");
-            s.execute("DROP TYPE IF EXISTS execsp.order_row CASCADE");
-            s.execute("CREATE TYPE execsp.order_row AS (orderid integer, total numeric(10,2))");
-            s.execute("CREATE FUNCTION execsp.getorders(n integer) RETURNS SETOF execsp.order_row"
+            s.execute("DO $$ BEGIN CREATE TYPE execsp.order_row AS (orderid integer, total numeric(10,2));"
+                    + " EXCEPTION WHEN duplicate_object THEN NULL; END $$");
+            s.execute("CREATE OR REPLACE FUNCTION execsp.getorders(n integer) RETURNS SETOF execsp.order_row"
                     + " LANGUAGE sql AS 'SELECT x, x * 1.5 FROM generate_series(1, n) x'");
             s.execute("CREATE OR REPLACE FUNCTION execsp.nocols(n integer) RETURNS void LANGUAGE sql AS 'SELECT'");
         }
+        jdbc.commit();
+        jdbc.setAutoCommit(true);
         return new ServerConnection(jdbc, settings);
     }
 

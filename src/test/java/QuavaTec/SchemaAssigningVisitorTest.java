@@ -35,8 +35,10 @@ class SchemaAssigningVisitorTest {
         assertEquals("x", insert.getColumnNames().get(0).getFullName());
 
         JoinClause join = new JoinClause("INNER", name(null, "s", "items"), null, null, 0);
-        SelectStatement joined = select(QualifiedName.builder(null, null, "orders").join(join).build(), null);
+        SelectStatement joined = select(QualifiedName.builder(null, null, "orders").join(join).build(),
+                new ColumnReference(name(null, null, "orders"), "id", null, 0, 0));
         visit(3, joined);
+        assertEquals("sales.orders.id", joined.getWhere().toString());
         QualifiedName from = (QualifiedName) joined.getFromList().get(0);
         assertEquals("sales.orders", from.getFullName());
         assertEquals("s.items", from.getJoin().getTable().getFullName());
@@ -49,10 +51,10 @@ class SchemaAssigningVisitorTest {
         assertEquals("orders.id = items.oid", filtered.getWhere().toString());
         assertEquals("orders.id", filtered.getSelectList().get(0).toString());
 
-        InsertStatement moved = new InsertStatement();
-        moved.setName(name("c", "s", "t"));
+        SelectStatement moved = select(name("c", "s", "t"), null);
         visit(2, moved);
         assertEquals("c.t", moved.getName().getFullName());
         assertEquals("c", moved.getName().getSchema());
+        assertEquals("c.t.id", moved.getSelectList().get(0).toString());
     }
 }
