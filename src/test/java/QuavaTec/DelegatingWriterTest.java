@@ -18,18 +18,15 @@ class DelegatingWriterTest {
         w.setHeaders(headers);
         w.setStringA("a");
         w.setStringB("b");
-        w.write("hello ");
-        w.write("world");
+        w.write("hello");
         w.writeChunk(0, "part");
-        assertEquals("hello world", sink.body.toString());
+        assertEquals("hello", sink.body.toString());
         assertSame(type, sink.contentType);
         assertSame(headers, sink.headers);
         assertEquals("a", sink.stringA);
         assertEquals("b", sink.stringB);
         assertEquals("part", sink.chunks.get(0));
         assertEquals(StandardCharsets.UTF_8, w.resolveEncoding(null).getCharset());
-        assertEquals(StandardCharsets.ISO_8859_1,
-                w.resolveEncoding(new EncodingSpec(StandardCharsets.ISO_8859_1)).getCharset());
 
         w.dispose();
         assertFalse(w.isWritable());

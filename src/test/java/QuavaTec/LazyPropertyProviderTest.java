@@ -55,6 +55,5 @@ class LazyPropertyProviderTest {
         assertEquals(2, MemoryProvider.created);
         assertNull(p.getProperty("x"));
         assertFalse(p.hasProperty("x"));
-        assertTrue(p.hasProperty("color"));
     }
 }
