@@ -20,6 +20,19 @@ public final class ErrorBuilder
     }
 
     /**
+     * Creates an error whose message is the template with each {@code {n}} replaced, as plain
+     * text, by the n-th argument; quotes around a placeholder stay.
+     */
+    public static OdooClientException create(ErrorCategory category, String template, Object... args)
+    {
+        String message = template;
+        for (int i = 0; args != null && i < args.length; i++) {
+            message = message.replace("{" + i + "}", String.valueOf(args[i]));
+        }
+        return ErrorConverter.convert(new ErrorInfo.Builder().category(category).message(message).build());
+    }
+
+    /**
      * Creates an error for a failed request, keeping the code, category and properties of
      * the response description.
      */

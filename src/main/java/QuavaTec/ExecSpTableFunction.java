@@ -40,7 +40,7 @@ public class ExecSpTableFunction extends StatementExecutor {
             throws Exception {
         String procStr = proc.getLiteral().asString((String) null);
         if (ConfigUtils.isNullOrEmpty(procStr))
-            throw ErrorFactory.create(
+            throw ErrorBuilder.create(
                     ErrorCategory.CORE, "The first parameter of TabelValueFunction ExecSP should be the procedure name.");
 
         TokenStream tokens = new TokenStream(procStr);
@@ -61,7 +61,7 @@ public class ExecSpTableFunction extends StatementExecutor {
             if (conn.getBoolean("EnableExecSpSchemaOnlyQuery", false))
                 return null;
             else
-                throw ErrorFactory.create(
+                throw ErrorBuilder.create(
                         ErrorCategory.CORE, "The procedure '{0}' is dynamic and must be executed multiple times to determine its outputs. Enable the '{1}' connection property if you want to allow this.",
                         new Object[]{proc.getName(), "EnableExecSpSchemaOnlyQuery"});
         } else {
@@ -140,7 +140,7 @@ public class ExecSpTableFunction extends StatementExecutor {
                     }
                 }
                 if (!isValid)
-                    throw ErrorFactory.create(
+                    throw ErrorBuilder.create(
                             ErrorCategory.CORE,
                             "The column [{0}] does not exist.", new Object[]{name});
             }
@@ -152,11 +152,11 @@ public class ExecSpTableFunction extends StatementExecutor {
     private void resolveProcedure() throws Exception {
         ColumnList<Expression> procParams = query.getStatement().getQuery().getSource().getTableFunction().getArguments();
         if (procParams.size() < 1)
-            throw ErrorFactory.create(
+            throw ErrorBuilder.create(
                     ErrorCategory.CORE, "There are no parameters specified in the ExecSP TableValueFunction.");
 
         if (ConfigUtils.isNullOrEmpty(procParams.get(0).getLiteral().asString((String) null))) {
-            throw ErrorFactory.create(
+            throw ErrorBuilder.create(
                     ErrorCategory.CORE, "The first parameter of TableValueFunction ExecSP should be the procedure name.");
         }
 
@@ -186,9 +186,9 @@ public class ExecSpTableFunction extends StatementExecutor {
     private ParameterList buildParameters() throws Exception {
         ProcedureMetadata table = lookupTable(procedure.getCatalog(), procedure.getSchema(), procedure.getName());
         if (procedureParameters.size() - 1 > table.getRowCount())
-            throw ErrorFactory.create(
+            throw ErrorBuilder.create(
                     ErrorCategory.CORE,
-                    "Invalid parameters. The table value function {'0'}" + " should have no more than {1} parameters.",
+                    "Invalid parameters. The table value function '{0}'" + " should have no more than {1} parameters.",
                     new Object[]{procedure.getName(), table.getRowCount() + 1});
 
         ParameterList params = new ParameterList();
