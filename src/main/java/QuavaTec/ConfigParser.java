@@ -1,7 +1,7 @@
 package QuavaTec;
 
 /**
- * Reads connection settings from the session.
+ * Reads connection settings from the request parameters.
  */
 public final class ConfigParser
 {
@@ -10,7 +10,7 @@ public final class ConfigParser
     }
 
     /**
-     * Returns the HTTP settings of the session: {@code timeout} in seconds (60 by default).
+     * Returns the HTTP settings of the request parameters: {@code timeout} in seconds (60 by default).
      */
     public static JsonObject parse(ResultFactory f)
     {

@@ -16,10 +16,10 @@ public class HttpRequestBuilder
     private boolean redact;
 
     /**
-     * @param session the request's session
+     * @param params the request parameters
      * @param settings the HTTP settings from {@link ConfigParser#parse}
      */
-    public HttpRequestBuilder(JsonObject session, JsonObject settings)
+    public HttpRequestBuilder(JsonObject params, JsonObject settings)
     {
         this.settings = settings;
     }

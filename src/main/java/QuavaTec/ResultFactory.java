@@ -3,12 +3,12 @@ package QuavaTec;
 import java.util.ArrayList;
 
 /**
- * Context of a request: holds the session parameters, makes rows and collects the
+ * Context of a request: holds the request parameters, makes rows and collects the
  * records that the request produces.
  */
 public class ResultFactory
 {
-    private JsonObject session = new JsonObject();
+    private JsonObject params = new JsonObject();
     private final ArrayList<JsonObject> rows = new ArrayList<>();
     private JsonObject record;
 
@@ -17,7 +17,7 @@ public class ResultFactory
      */
     public void send(XmlRpcHandler call, JsonObject params) throws OdooClientException
     {
-        session = params;
+        this.params = params;
         call.onRequestStart(this);
         call.execute(this);
     }
@@ -34,15 +34,15 @@ public class ResultFactory
 
     public JsonObject getSession()
     {
-        return session;
+        return params;
     }
 
     /**
-     * Returns a session setting; setting names are kept in lower case.
+     * Returns a request parameter; setting names are kept in lower case.
      */
     public String getOption(String name)
     {
-        return session.getString(name.toLowerCase());
+        return params.getString(name.toLowerCase());
     }
 
     public JsonObject createRow()

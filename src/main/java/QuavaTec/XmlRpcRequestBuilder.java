@@ -1,7 +1,7 @@
 package QuavaTec;
 
 /**
- * Builds the login request of /xmlrpc/2/common from the session's database, user and password.
+ * Builds the login request of /xmlrpc/2/common from the database, user and password parameters.
  */
 public class XmlRpcRequestBuilder implements XmlRequestBuilder
 {

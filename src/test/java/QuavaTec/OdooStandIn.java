@@ -25,8 +25,8 @@ final class OdooStandIn implements AutoCloseable
         url = "http://127.0.0.1:" + line.substring("listening on ".length());
     }
 
-    /** A session for the stand-in's database and user, with the given password. */
-    JsonObject session(String password)
+    /** Request parameters for the stand-in's database and user, with the given password. */
+    JsonObject params(String password)
     {
         JsonObject s = new JsonObject();
         s.put("url", url);

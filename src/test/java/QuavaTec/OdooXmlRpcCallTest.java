@@ -29,9 +29,9 @@ class OdooXmlRpcCallTest
     @Test
     void loginGivesUidAndRejectsWrongPassword() throws Exception
     {
-        assertEquals("2", OdooXmlRpcCall.login(new ResultFactory(), odoo.session("secret")));
+        assertEquals("2", OdooXmlRpcCall.login(new ResultFactory(), odoo.params("secret")));
         OdooClientException e = assertThrows(OdooClientException.class,
-                                             () -> OdooXmlRpcCall.login(new ResultFactory(), odoo.session("bad")));
+                                             () -> OdooXmlRpcCall.login(new ResultFactory(), odoo.params("bad")));
         assertEquals("Unable to login to Odoo, please check your username and password", e.getMessage());
     }
 
@@ -56,7 +56,7 @@ class OdooXmlRpcCallTest
         read.addField("parent_id", "many2one");
         read.addField("category_id", "many2many");
         JsonObject[] rows = new ResultFactory().execute(
-            new OdooXmlRpcCall(searchRead, read, "/xmlrpc/2/object"), odoo.session("secret"));
+            new OdooXmlRpcCall(searchRead, read, "/xmlrpc/2/object"), odoo.params("secret"));
         assertEquals(2, rows.length);
         assertEquals("Carl", rows[0].getString("name"));
         assertEquals("Acme", rows[0].getString("parent_id_label"));
@@ -70,7 +70,7 @@ class OdooXmlRpcCallTest
     {
         OdooClientException e = assertThrows(OdooClientException.class, () -> new ResultFactory().send(
             new OdooXmlRpcCall(new SearchCountXmlBuilder("foo.bar"), new XmlRpcResponseParser("count"),
-                               "/xmlrpc/2/object"), odoo.session("secret")));
+                               "/xmlrpc/2/object"), odoo.params("secret")));
         assertEquals("Server reported an error: KeyError: 'foo.bar'", e.getMessage());
     }
 

@@ -10,7 +10,7 @@ class SearchCountXmlBuilderTest
     void countsTheRecordsOfTheDomain() throws Exception
     {
         try (OdooStandIn odoo = new OdooStandIn()) {
-            JsonObject s = odoo.session("secret");
+            JsonObject s = odoo.params("secret");
             s.put("language", "fr_FR");
             SearchRequestBuilderTest.putDomain(s, "|", "employee_count", ">", "5", "ref", "=", "C5");
             XmlRpcResponseParser count = new XmlRpcResponseParser("no count");

@@ -25,7 +25,7 @@ class SearchRequestBuilderTest
     void searchesWithDomainLanguageAndFlags() throws Exception
     {
         try (OdooStandIn odoo = new OdooStandIn()) {
-            JsonObject s = odoo.session("secret");
+            JsonObject s = odoo.params("secret");
             s.put("language", "fr_FR");
             putDomain(s, "|", "employee_count", ">", "5", "name", "=ilike", "%a%");
             String[][] flags = {{"offset", "int", "1"}, {"limit", "int", "2"}, {"order", "string", "name"}};

@@ -27,10 +27,10 @@ class XmlRpcRequestBuilder2Test
                      + "</value><value><double>2.5</double></value><value><base64>AQI=</base64></value></data></array>"
                      + "</value></member></struct></v><d><dateTime.iso8601>20241231T04:30:00</dateTime.iso8601></d>"
                      + "<p><string><!--<secure>-->a&amp;b<!--</secure>--></string></p>", out.toString());
-        JsonObject session = new JsonObject();
-        b.writeParams(session, "updatepaths", "updatevalues");
-        assertEquals(8, session.count("updatepaths"));
-        assertEquals("/v/struct/member[0]/name", session.getString("updatepaths#1"));
-        assertEquals("k", session.getString("updatevalues#1"));
+        JsonObject params = new JsonObject();
+        b.writeParams(params, "updatepaths", "updatevalues");
+        assertEquals(8, params.count("updatepaths"));
+        assertEquals("/v/struct/member[0]/name", params.getString("updatepaths#1"));
+        assertEquals("k", params.getString("updatevalues#1"));
     }
 }
