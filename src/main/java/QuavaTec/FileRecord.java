@@ -42,7 +42,7 @@ public class FileRecord extends BaseRecord {
      */
     
     public void setFilename(String filename) {
-    	if (RecordUtils.isEmpty(filename) 
+    	if (CoreUtils.isEmpty(filename) 
     			|| !this.filename.equalsString(filename)) {
     		this.filename.setString(filename);
     		markModified();
@@ -112,7 +112,7 @@ public class FileRecord extends BaseRecord {
     		writeInt(dos, 0, 1);
     	}
     	else {
-    		writeInt(dos, StringCodec.encode(filename.getString()).length , 1);
+    		writeInt(dos, CoreUtils.toBytes(filename.getString()).length , 1);
     		writeString(dos, filename.getString());
     	}
     	writeLong(dos, modificationDate);

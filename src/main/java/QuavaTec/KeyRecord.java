@@ -6,7 +6,7 @@ class KeyRecord
 	// Variables
 	// --------------------------------
 
-	public FileInfo fileInfo = null;
+	public FileEntry fileInfo = null;
 	
 	public byte[] payload = Constants.EMPTY_BYTES;
 	public String label = "";
