@@ -1,12 +1,17 @@
 package QuavaTec;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Objects;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Text helpers used by the configuration and the Odoo client.
@@ -243,6 +248,99 @@ public final class ConfigUtils
             int eq = pair.indexOf('=');
             names.add(eq < 0 ? pair : pair.substring(0, eq));
             values.add(eq < 0 ? "" : pair.substring(eq + 1));
+        }
+    }
+
+    /**
+     * Rounds a binary floating point value to the nearest 16-digit decimal, as sent to
+     * servers that keep decimal amounts.
+     */
+    public static Double toDecimal(double value)
+    {
+        return new BigDecimal(value).round(MathContext.DECIMAL64).doubleValue();
+    }
+
+    public static String[] split(String text, char separator)
+    {
+        return split(text, String.valueOf(separator));
+    }
+
+    public static String[] splitOn(String text, String separator)
+    {
+        return split(text, separator);
+    }
+
+    public static boolean parseBoolean(String value, boolean def)
+    {
+        return getBoolean(value, def);
+    }
+
+    /**
+     * @return "true" or "false" for a boolean setting; empty is false
+     */
+    public static String normalizeBoolean(String value)
+    {
+        return booleanToString(getBoolean(value, false));
+    }
+
+    public static String booleanToString(boolean value)
+    {
+        return value ? "true" : "false";
+    }
+
+    public static <T> void sort(T[] values, Comparator<? super T> order)
+    {
+        Arrays.sort(values, order);
+    }
+
+    /**
+     * Reads a version "major.minor" (such as 17.0 or saas~18.2) as a number.
+     *
+     * @param configured a version set by the user, which takes the place of the server's
+     * @return the version, or the default when there is none
+     */
+    public static float parseVersion(String version, float def, String configured)
+    {
+        Matcher m = Pattern.compile("(\\d+)(\\.\\d+)?").matcher(orDefault(configured, orDefault(version, "")));
+        return m.find() ? Float.parseFloat(m.group()) : def;
+    }
+
+    public static String defaultIfNull(String value, String def)
+    {
+        return value == null ? def : value;
+    }
+
+    public static String valueOr(String value, String def)
+    {
+        return orDefault(value, def);
+    }
+
+    public static boolean contains(String[] values, String value, boolean ignoreCase)
+    {
+        for (String v : values) {
+            if (ignoreCase ? equalsIgnoreCase(v, value) : equals(v, value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String getMessage(Exception e)
+    {
+        return describe(e);
+    }
+
+    /**
+     * Copies the columns of one row into another.
+     *
+     * @param replace replace the columns the target already has
+     */
+    public static void copyRow(JsonObject from, JsonObject to, boolean replace)
+    {
+        for (String name : from.getNames()) {
+            if (replace || to.getString(name) == null) {
+                to.put(name, from.getString(name));
+            }
         }
     }
 }

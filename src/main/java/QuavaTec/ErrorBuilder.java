@@ -41,4 +41,17 @@ public final class ErrorBuilder
     {
         return create(code, ErrorCategory.DATA_SOURCE, MessageFormat.format(pattern, args));
     }
+
+    public static OdooClientException build(int code, ErrorCategory category, String message)
+    {
+        return create(code, category, message);
+    }
+
+    /**
+     * Creates an error whose message names the source it comes from.
+     */
+    public static OdooClientException build(int code, ErrorCategory category, String source, String message)
+    {
+        return create(code, category, "[" + source + "] " + message);
+    }
 }

@@ -39,4 +39,39 @@ public final class ErrorConverter
                              .build();
         return new OdooClientException(info, e);
     }
+
+    public static OdooClientException convert(Exception e)
+    {
+        return wrap(e);
+    }
+
+    /**
+     * Wraps an exception with the description of what failed; an {@link OdooClientException}
+     * is passed through unchanged.
+     */
+    public static OdooClientException convert(Exception e, ErrorInfo context)
+    {
+        if (e instanceof OdooClientException) {
+            return (OdooClientException)e;
+        }
+        return new OdooClientException(context, e);
+    }
+
+    /**
+     * Wraps an exception as an error of the category; an {@link OdooClientException} keeps
+     * its own.
+     */
+    public static OdooClientException convert(Exception e, ErrorCategory category)
+    {
+        if (e instanceof OdooClientException) {
+            return (OdooClientException)e;
+        }
+        return new OdooClientException(new ErrorInfo.Builder().code(262146).category(category)
+                                           .message(ConfigUtils.describe(e)).build(), e);
+    }
+
+    public static OdooClientException wrap(Exception e, ErrorCategory category)
+    {
+        return convert(e, category);
+    }
 }

@@ -13,6 +13,18 @@ public class ErrorInfo
     private String message;
     private final Map<String, String> properties = new LinkedHashMap<>();
 
+    public ErrorInfo()
+    {
+    }
+
+    /**
+     * Describes a failure by its message only.
+     */
+    public ErrorInfo(String message)
+    {
+        this.message = message;
+    }
+
     public int getCode()
     {
         return code;

@@ -2,7 +2,9 @@ package QuavaTec;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 /**
@@ -128,5 +130,55 @@ public class JsonObject
     public boolean isGenerated()
     {
         return generated;
+    }
+
+    public String get(String name)
+    {
+        return getString(name);
+    }
+
+    /**
+     * Appends a value to the list {@code base#1 .. base#n} when the name ends with '#';
+     * else sets it.
+     */
+    public void add(String name, String value)
+    {
+        if (name.endsWith("#")) {
+            String base = name.substring(0, name.length() - 1);
+            put(name + (count(base) + 1), value);
+        } else {
+            put(name, value);
+        }
+    }
+
+    /**
+     * Removes the name and the list {@code name#1 .. name#n}.
+     */
+    public void remove(String name)
+    {
+        fields.keySet().removeIf(k -> k.equals(name) || k.startsWith(name + "#"));
+    }
+
+    /**
+     * Reads a setting; setting names are kept in lower case.
+     */
+    public String getProperty(String name)
+    {
+        return getString(name.toLowerCase());
+    }
+
+    public void setProperty(String name, String value)
+    {
+        put(name.toLowerCase(), value);
+    }
+
+    /**
+     * Returns the names of the record: its columns, then its other pairs.
+     */
+    public Set<String> getNames()
+    {
+        Set<String> names = new LinkedHashSet<>(indexed ? getAttributes().keySet() : Collections.emptySet());
+        names.addAll(fields.keySet());
+        return names;
     }
 }

@@ -36,4 +36,20 @@ public class OdooClientException extends Exception
 	{
 		return info;
 	}
+
+	private boolean retryable = true;
+
+	/**
+	 * Sets whether the operation that failed may be tried again.
+	 */
+	public OdooClientException setRetryable(boolean retryable)
+	{
+		this.retryable = retryable;
+		return this;
+	}
+
+	public OdooClientException setRecoverable(boolean recoverable)
+	{
+		return setRetryable(recoverable);
+	}
 }

@@ -35,7 +35,7 @@ public class OdooMetadataReader
 
         if( ConfigUtils.isEmpty( usertoken ) )
         {
-            usertoken = OdooLogin.login( context, session );
+            usertoken = OdooXmlRpcCall.login( context, session );
 
             // Cache user token in DbConnection
 
@@ -151,7 +151,7 @@ public class OdooMetadataReader
                 else
                 {
                     builder.addValue( "/member[" + i + "]/value",
-                            SearchParams.convertValue( columnValue, fieldIndex, useLocalTime, dateFormats, connection.getSetting( "OdooEdition" ) ) );
+                            SearchParams.convertValue( columnValue, meta.getType( columnName ), useLocalTime, dateFormats, connection.getSetting( "OdooEdition" ) ) );
                 }
             }
             catch( Exception e )

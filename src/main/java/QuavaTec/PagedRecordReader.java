@@ -83,7 +83,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         Query query = (Query) context.getAttribute("query");
         SelectStatement select = query.getSelect();
         String model = select.getModelName();
-        String remoteModel = modelMapper.toRemoteName(model);
+        String remoteModel = nameConverter.toModelName(model);
 
         OdooConnection connection = (OdooConnection) context.getAttribute("connection");
         
@@ -137,6 +137,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         	query.getSelect().prepareForCount(); 
             SearchCountXmlBuilder builder = new SearchCountXmlBuilder(remoteModel);
             CountRequest body = new CountRequest(offset, false, countAlias);
+            if (domain != null) domain.apply(session);
             rpc = new OdooXmlRpcCall(builder, body, "/xmlrpc/2/object");
         }
         else if (useIdSearch && isElementCountNeeded)
@@ -174,7 +175,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
 
         	ReadRequest body = new ReadRequest(model, offset, true);
         	String[] fieldNames = new String[columns.size()];
-        	FieldDictionary datatypes = 
+        	FieldMetadata datatypes = 
         			ConfigParser.getFieldDictionary(context, model);
 
         	for (int i = 0; i < columns.size(); i++) {
@@ -206,7 +207,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         	}
 
         }
-        RowIterator iterator = context.execute(rpc, session);
+        RowIterator iterator = context.iterate(rpc, session);
         iterator.setPageSize(pageSize);
         iterator.setTimeout(((ConnectionProperties)connection).getInt("Timeout", 120));
 

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Receives the records of a read of a model and adds them to the result.
+ * Receives the records of a read of a model and adds them to the result. When the read is
+ * one page of a longer list, each row keeps its offset as its page token.
  */
 public class ReadRequest implements XmlMethodCall, ResultConsumer
 {
@@ -13,6 +14,7 @@ public class ReadRequest implements XmlMethodCall, ResultConsumer
     private boolean paging;
     private final Hashtable<String, String> types = new Hashtable<>();
     private ResultFactory factory;
+    private int count;
 
     /**
      * @param model the model read
@@ -53,7 +55,12 @@ public class ReadRequest implements XmlMethodCall, ResultConsumer
     @Override
     public void accept(JsonObject row)
     {
-        factory.addRow(row);
+        ResultRow r = ResultRow.of(row);
+        if (paging) {
+            r.setAttribute("rowPageToken", Integer.toString(offset + count));
+        }
+        count++;
+        factory.addRow(r);
     }
 
     @Override

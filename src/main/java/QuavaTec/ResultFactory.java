@@ -1,16 +1,34 @@
 package QuavaTec;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Context of a request: holds the session parameters, makes rows and collects the
- * records that the request produces.
+ * Context of a request: holds the session parameters, the objects and restrictions of the
+ * operation, makes rows and collects the records that the request produces.
  */
 public class ResultFactory
 {
     private JsonObject session = new JsonObject();
-    private final ArrayList<JsonObject> rows = new ArrayList<>();
+    private ArrayList<JsonObject> rows = new ArrayList<>();
     private JsonObject record;
+    private final HashMap<String, Object> objects = new HashMap<>();
+    private final HashMap<String, String> restrictions = new HashMap<>();
+    private ResultRow current;
+
+    public ResultFactory()
+    {
+    }
+
+    /**
+     * Makes a context of an operation on the connection, which also gives its name converter.
+     */
+    public ResultFactory(OdooConnection connection)
+    {
+        setAttribute("connection", connection);
+        setAttribute("nameconvert", connection.getNameConverter());
+    }
 
     /**
      * Makes the parameters current and runs the call.
@@ -27,9 +45,45 @@ public class ResultFactory
      */
     public JsonObject[] execute(XmlRpcHandler call, JsonObject params) throws OdooClientException
     {
-        rows.clear();
-        send(call, params);
-        return rows.toArray(new JsonObject[0]);
+        return collect(call, params, null).toArray(new JsonObject[0]);
+    }
+
+    public JsonObject[] executeForResult(XmlRpcHandler call, JsonObject params) throws OdooClientException
+    {
+        return execute(call, params);
+    }
+
+    /**
+     * Runs the call and passes each record it produces to the consumer.
+     */
+    public void execute(XmlRpcHandler call, JsonObject params, ResultConsumer consumer) throws OdooClientException
+    {
+        collect(call, params, consumer);
+    }
+
+    /**
+     * Runs the call and returns an iterator over the records it produced.
+     */
+    public RowIterator iterate(XmlRpcHandler call, JsonObject params) throws OdooClientException
+    {
+        return new RowIterator(collect(call, params, null));
+    }
+
+    private List<JsonObject> collect(XmlRpcHandler call, JsonObject params, ResultConsumer consumer)
+        throws OdooClientException
+    {
+        ArrayList<JsonObject> out = new ArrayList<>();
+        ArrayList<JsonObject> saved = rows;
+        rows = out;
+        try {
+            send(call, params);
+        } finally {
+            rows = saved;
+        }
+        for (int i = 0; consumer != null && i < out.size(); i++) {
+            consumer.processRow(ResultRow.of(out.get(i)));
+        }
+        return out;
     }
 
     public JsonObject getSession()
@@ -43,6 +97,47 @@ public class ResultFactory
     public String getOption(String name)
     {
         return session.getString(name.toLowerCase());
+    }
+
+    public String getString(String name)
+    {
+        return session.getString(name);
+    }
+
+    public void setAttribute(String name, Object value)
+    {
+        objects.put(name, value);
+    }
+
+    /**
+     * Returns an object of the operation, such as its "connection", "query" or "pageprovider".
+     */
+    public Object getAttribute(String name)
+    {
+        return objects.get(name);
+    }
+
+    public Object getObject(String name)
+    {
+        return getAttribute(name);
+    }
+
+    public Object get(String name)
+    {
+        return getAttribute(name);
+    }
+
+    /**
+     * Limits what a metadata operation reads, such as "TableName" or "TableType".
+     */
+    public void setRestriction(String name, String value)
+    {
+        restrictions.put(name, value);
+    }
+
+    public String getRestriction(String name)
+    {
+        return restrictions.get(name);
     }
 
     public JsonObject createRow()
@@ -67,5 +162,43 @@ public class ResultFactory
     public void addRow(JsonObject row)
     {
         rows.add(row);
+    }
+
+    /**
+     * Returns the row being written, started when the last one was added.
+     */
+    public ResultRow currentRow()
+    {
+        if (current == null) {
+            current = new ResultRow();
+        }
+        return current;
+    }
+
+    public void setValue(String name, String value)
+    {
+        currentRow().put(name, value);
+    }
+
+    /**
+     * Adds the row being written to the output.
+     */
+    public void addRow()
+    {
+        addRow(currentRow());
+        current = null;
+    }
+
+    public void nextRow()
+    {
+        addRow();
+    }
+
+    /**
+     * Returns the records added to the output.
+     */
+    public JsonObject[] getRows()
+    {
+        return rows.toArray(new JsonObject[0]);
     }
 }

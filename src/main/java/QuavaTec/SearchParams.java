@@ -161,7 +161,7 @@ public class SearchParams extends ParamsBase {
             }
 
         } catch (Exception e) {
-            throw ErrorUtils.wrap((Throwable) e);
+            throw ErrorConverter.wrap(e);
         }
     }
 
@@ -252,7 +252,7 @@ public class SearchParams extends ParamsBase {
                     || columnType == Types.TIMESTAMP;
             String operator = "";
 
-            ComparisonOperator op = expression.getOperator();
+            ComparisonOperator op = left == expression.getRight() ? expression.getOperator().mirror() : expression.getOperator();
             if (op == ComparisonOperator.EQUAL) {
                 if (isDateType)
                     operator = "like";

@@ -36,7 +36,7 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
             final VersionRequest versionRequest = new VersionRequest();
             final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(versionRequest, versionRequest, "/xmlrpc/2/common");
             try {
-                resultFactory.execute(odooXmlRpcCall, this.properties, this);
+                resultFactory.execute(odooXmlRpcCall, this.session, this);
             }
             catch (OdooClientException ex) {
                 throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
@@ -49,27 +49,27 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
     
     private void readModelsWithChecks(final ResultFactory resultFactory) throws OdooClientException {
         if (this.permissionsCache.needsLoading()) {
-            final DomainFilter domainFilter = new DomainFilter();
-            domainFilter.add("login", "=", this.properties.get("user"));
-            domainFilter.applyTo(this.properties);
+            final Domain domainFilter = new Domain();
+            domainFilter.add("login", "=", this.session.get("user"));
+            domainFilter.apply(this.session);
             this.phase = MetadataPhase.READ_USER_GROUPS;
             this.groupField = (ConfigUtils.parseVersion(this.getServerVersion(resultFactory), 18.2f, ((OdooConnection)resultFactory.get("connection")).getConfig().getVersion()) >= 18.2f) ? "group_ids" : "groups_id";
-            final ReadRequest readRequest = new ReadRequest("res.users", new String[] { this.groupField });
-            final ResultReader reader = new ResultReader(this.nameMapper.toTableName("res.users"), 0, false);
+            final SearchReadXmlBuilder readRequest = new SearchReadXmlBuilder("res.users", new String[] { this.groupField });
+            final ReadRequest reader = new ReadRequest(this.nameConverter.toTableName("res.users"), 0, false);
             reader.addField(this.groupField, "many2many");
-            this.properties.put("expandreferences", "false");
+            this.session.put("expandreferences", "false");
             final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(readRequest, reader, "/xmlrpc/2/object");
             try {
-                resultFactory.execute(odooXmlRpcCall, this.properties, this);
+                resultFactory.execute(odooXmlRpcCall, this.session, this);
             }
             catch (OdooClientException ex) {
                 throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
             }
-            this.properties.remove("querypaths");
-            this.properties.remove("queryvalues");
+            this.session.remove("querypaths");
+            this.session.remove("queryvalues");
             this.phase = MetadataPhase.READ_ACLS;
-            final ReadRequest readRequest2 = new ReadRequest("ir.model.access", new String[] { "model_id", "group_id", "perm_read", "perm_write", "perm_unlink", "perm_create" });
-            final ResultReader reader2 = new ResultReader(this.nameMapper.toTableName("ir.model.access"), 0, false);
+            final SearchReadXmlBuilder readRequest2 = new SearchReadXmlBuilder("ir.model.access", new String[] { "model_id", "group_id", "perm_read", "perm_write", "perm_unlink", "perm_create" });
+            final ReadRequest reader2 = new ReadRequest(this.nameConverter.toTableName("ir.model.access"), 0, false);
             reader2.addField("model_id", "many2one");
             reader2.addField("group_id", "many2one");
             reader2.addField("perm_read", "boolean");
@@ -77,10 +77,10 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
             reader2.addField("perm_unlink", "boolean");
             reader2.addField("perm_delete", "boolean");
             reader2.addField("perm_create", "boolean");
-            this.properties.put("expandreferences", "false");
+            this.session.put("expandreferences", "false");
             final OdooXmlRpcCall odooXmlRpcCall2 = new OdooXmlRpcCall(readRequest2, reader2, "/xmlrpc/2/object");
             try {
-                resultFactory.execute(odooXmlRpcCall2, this.properties, this);
+                resultFactory.execute(odooXmlRpcCall2, this.session, this);
             }
             catch (OdooClientException ex2) {
                 throw ErrorConverter.wrap(ex2, ErrorCategory.METADATA).setRecoverable(false);
@@ -88,24 +88,24 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
         }
         this.phase = MetadataPhase.READ_SYSTEM_MODELS;
         final SearchRequestBuilder searchRequestBuilder = new SearchRequestBuilder("ir.model");
-        final IdListReader idReader = new IdListReader(0, false);
+        final SearchRequest idReader = new SearchRequest(0, false);
         final OdooXmlRpcCall odooXmlRpcCall3 = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
         int[] ids;
         try {
-            ids = this.toIdArray(resultFactory.executeForResult(odooXmlRpcCall3, this.properties));
+            ids = this.getIds(resultFactory.executeForResult(odooXmlRpcCall3, this.session));
         }
         catch (OdooClientException ex3) {
             throw ErrorConverter.wrap(ex3, ErrorCategory.METADATA).setRecoverable(false);
         }
-        final ReadByIdsRequest readByIdsRequest = new ReadByIdsRequest("ir.model", ids, new String[] { "name", "model" });
-        final ResultReader reader3 = new ResultReader(this.nameMapper.toTableName("ir.model"), 0, false);
+        final ReadXmlBuilder readByIdsRequest = new ReadXmlBuilder("ir.model", ids, new String[] { "name", "model" });
+        final ReadRequest reader3 = new ReadRequest(this.nameConverter.toTableName("ir.model"), 0, false);
         reader3.addField("id", "integer");
         reader3.addField("name", "char");
         reader3.addField("model", "char");
-        this.properties.put("expandreferences", "false");
+        this.session.put("expandreferences", "false");
         final OdooXmlRpcCall odooXmlRpcCall4 = new OdooXmlRpcCall(readByIdsRequest, reader3, "/xmlrpc/2/object");
         try {
-            resultFactory.execute(odooXmlRpcCall4, this.properties, this);
+            resultFactory.execute(odooXmlRpcCall4, this.session, this);
         }
         catch (OdooClientException ex4) {
             throw ErrorConverter.wrap(ex4, ErrorCategory.METADATA).setRecoverable(false);
@@ -118,24 +118,24 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
         }
         this.phase = MetadataPhase.READ_MODELS_UNCHECKED;
         final SearchRequestBuilder searchRequestBuilder = new SearchRequestBuilder("ir.model");
-        final IdListReader idReader = new IdListReader(0, false);
+        final SearchRequest idReader = new SearchRequest(0, false);
         final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
         int[] ids;
         try {
-            ids = this.toIdArray(resultFactory.executeForResult(odooXmlRpcCall, this.properties));
+            ids = this.getIds(resultFactory.executeForResult(odooXmlRpcCall, this.session));
         }
         catch (OdooClientException ex) {
             throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
         }
-        final ReadByIdsRequest readByIdsRequest = new ReadByIdsRequest("ir.model", ids, new String[] { "name", "model" });
-        final ResultReader reader = new ResultReader(this.nameMapper.toTableName("ir.model"), 0, false);
+        final ReadXmlBuilder readByIdsRequest = new ReadXmlBuilder("ir.model", ids, new String[] { "name", "model" });
+        final ReadRequest reader = new ReadRequest(this.nameConverter.toTableName("ir.model"), 0, false);
         reader.addField("id", "integer");
         reader.addField("name", "char");
         reader.addField("model", "char");
-        this.properties.put("expandreferences", "false");
+        this.session.put("expandreferences", "false");
         final OdooXmlRpcCall odooXmlRpcCall2 = new OdooXmlRpcCall(readByIdsRequest, reader, "/xmlrpc/2/object");
         try {
-            resultFactory.execute(odooXmlRpcCall2, this.properties, this);
+            resultFactory.execute(odooXmlRpcCall2, this.session, this);
         }
         catch (OdooClientException ex2) {
             throw ErrorConverter.wrap(ex2, ErrorCategory.METADATA).setRecoverable(false);
@@ -143,7 +143,7 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
     }
     
     private void readModels(final ResultFactory resultFactory) throws OdooClientException {
-        if (ConfigUtils.toBoolean(this.properties.get("checkpermissions"), true)) {
+        if (ConfigUtils.toBoolean(this.session.get("checkpermissions"), true)) {
             this.readModelsWithChecks(resultFactory);
         }
         else {
@@ -153,7 +153,7 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
     
     @Override
     public void readMetadata(final ResultFactory resultFactory) throws OdooClientException {
-        this.prepare(resultFactory);
+        this.initialize(resultFactory);
         final OdooConnection connection = (OdooConnection)resultFactory.get("connection");
         this.baseCatalog = connection.getCatalog();
         this.baseSchema = connection.getSchema();
@@ -209,24 +209,24 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
                     return;
                 }
                 if (visible) {
-                    final String tableName = this.nameMapper.toTableName(row.get("model"));
+                    final String tableName = this.nameConverter.toTableName(row.get("model"));
                     if (!this.showParameterized && ConfigUtils.contains(this.excludedTables, tableName, true)) {
                         return;
                     }
-                    this.rowWriter.set("Id", row.get("id"));
-                    this.rowWriter.set("Description", row.get("name"));
-                    this.rowWriter.set("TableName", tableName);
-                    this.rowWriter.set("InternalTableName", row.get("model"));
+                    this.context.setValue("Id", row.get("id"));
+                    this.context.setValue("Description", row.get("name"));
+                    this.context.setValue("TableName", tableName);
+                    this.context.setValue("InternalTableName", row.get("model"));
                     if (this.accessMode == AccessMode.READWRITE) {
-                        this.rowWriter.set("TableType", "TABLE");
-                        this.rowWriter.set("IsInsertable", ConfigUtils.booleanToString(this.permissionsCache.canInsert(id)));
-                        this.rowWriter.set("IsUpdateable", ConfigUtils.booleanToString(this.permissionsCache.canUpdate(id)));
-                        this.rowWriter.set("IsDeletable", ConfigUtils.booleanToString(this.permissionsCache.canDelete(id)));
+                        this.context.setValue("TableType", "TABLE");
+                        this.context.setValue("IsInsertable", ConfigUtils.booleanToString(this.permissionsCache.canInsert(id)));
+                        this.context.setValue("IsUpdateable", ConfigUtils.booleanToString(this.permissionsCache.canUpdate(id)));
+                        this.context.setValue("IsDeletable", ConfigUtils.booleanToString(this.permissionsCache.canDelete(id)));
                     }
                     else {
-                        this.rowWriter.set("TableType", "VIEW");
+                        this.context.setValue("TableType", "VIEW");
                     }
-                    this.rowWriter.commitRow();
+                    this.context.addRow();
                 }
                 break;
             }
@@ -234,23 +234,23 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
                 if (row.get("model").equals("_unknown")) {
                     return;
                 }
-                final String tableName = this.nameMapper.toTableName(row.get("model"));
+                final String tableName = this.nameConverter.toTableName(row.get("model"));
                 if (!this.showParameterized && ConfigUtils.contains(this.excludedTables, tableName, true)) {
                     return;
                 }
-                this.rowWriter.set("Id", row.get("id"));
-                this.rowWriter.set("Description", row.get("name"));
-                this.rowWriter.set("TableName", tableName);
-                this.rowWriter.set("InternalTableName", row.get("model"));
-                this.rowWriter.set("BaseCatalogName", this.baseCatalog);
-                this.rowWriter.set("BaseSchemaName", this.baseSchema);
+                this.context.setValue("Id", row.get("id"));
+                this.context.setValue("Description", row.get("name"));
+                this.context.setValue("TableName", tableName);
+                this.context.setValue("InternalTableName", row.get("model"));
+                this.context.setValue("BaseCatalogName", this.baseCatalog);
+                this.context.setValue("BaseSchemaName", this.baseSchema);
                 if (this.accessMode == AccessMode.READWRITE) {
-                    this.rowWriter.set("TableType", "TABLE");
+                    this.context.setValue("TableType", "TABLE");
                 }
                 else {
-                    this.rowWriter.set("TableType", "VIEW");
+                    this.context.setValue("TableType", "VIEW");
                 }
-                this.rowWriter.commitRow();
+                this.context.addRow();
                 break;
             }
             default:

@@ -1,0 +1,25 @@
+package QuavaTec;
+
+/**
+ * A list of expressions, as on the right of IN.
+ */
+public class ListExpression implements Expression
+{
+    private final Expression[] items;
+
+    public ListExpression(Expression... items)
+    {
+        this.items = items;
+    }
+
+    public Expression[] getItems()
+    {
+        return items;
+    }
+
+    @Override
+    public ValueHolder getValue()
+    {
+        return null;
+    }
+}

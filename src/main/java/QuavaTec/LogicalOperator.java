@@ -1,0 +1,10 @@
+package QuavaTec;
+
+/**
+ * The operators that join two conditions.
+ */
+public enum LogicalOperator
+{
+    And,
+    Or
+}

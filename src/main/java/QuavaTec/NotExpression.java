@@ -1,0 +1,25 @@
+package QuavaTec;
+
+/**
+ * The negation of a condition.
+ */
+public class NotExpression implements Expression
+{
+    private final Expression operand;
+
+    public NotExpression(Expression operand)
+    {
+        this.operand = operand;
+    }
+
+    public Expression getOperand()
+    {
+        return operand;
+    }
+
+    @Override
+    public ValueHolder getValue()
+    {
+        return null;
+    }
+}
