@@ -14,6 +14,20 @@ public class ColumnDefinition
     /** Column size: the length of text and binary columns, the precision of numbers; -1 when unknown. */
     public int precision = -1;
 
+    /** Column name, type name and scale, as a DDL column definition gives them. */
+    public String name;
+    public String type;
+    public int scale;
+
+    public boolean nullable = true;
+    public boolean primaryKey;
+
+    /** Further attributes written after NOT NULL, such as an identity clause. */
+    public String extra = "";
+
+    /** The default value as SQL text, or null. */
+    public String defaultValue;
+
     /** Named attributes, e.g. "IsUnsigned". */
     public final Map<String, Object> attributes = new HashMap<>();
 

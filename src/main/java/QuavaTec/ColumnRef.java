@@ -3,30 +3,18 @@ package QuavaTec;
 /**
  * A reference to a column, with the data set it comes from when the query names one.
  */
-public class ColumnRef implements Expression
+public class ColumnRef extends SelectColumn
 {
-    private final String name;
     private final DataSet dataSet;
 
     public ColumnRef(String name, DataSet dataSet)
     {
-        this.name = name;
+        super(dataSet == null ? null : dataSet.getId(), name);
         this.dataSet = dataSet;
-    }
-
-    public String getName()
-    {
-        return name;
     }
 
     public DataSet getDataSet()
     {
         return dataSet;
-    }
-
-    @Override
-    public ValueHolder getValue()
-    {
-        return null;
     }
 }

@@ -32,8 +32,14 @@ public class Comparison implements Expression
     }
 
     @Override
-    public ValueHolder getValue()
+    public Literal getLiteral()
     {
         return null;
+    }
+
+    @Override
+    public Object clone()
+    {
+        return this; // immutable
     }
 }

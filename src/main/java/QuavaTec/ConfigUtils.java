@@ -3,6 +3,7 @@ package QuavaTec;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,6 +13,9 @@ import java.util.Objects;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOCase;
 
 /**
  * Text helpers used by the configuration and the Odoo client.
@@ -47,9 +51,38 @@ public final class ConfigUtils
         return value == null || value.isEmpty();
     }
 
+    /**
+     * Returns the charset used when none is set: UTF-8.
+     */
+    public static Charset defaultCharset()
+    {
+        return StandardCharsets.UTF_8;
+    }
+
+    /**
+     * Tells if a value matches a pattern with '*' and '?' wildcards, ignoring case.
+     */
+    public static boolean matches(String value, String pattern)
+    {
+        return FilenameUtils.wildcardMatch(value, pattern, IOCase.INSENSITIVE);
+    }
+
     public static boolean isNullOrEmpty(String value)
     {
         return isEmpty(value);
+    }
+
+    public static boolean isBlank(String value)
+    {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /**
+     * Returns the value, or the fallback when the value is null.
+     */
+    public static String nvl(String value, String fallback)
+    {
+        return value != null ? value : fallback;
     }
 
     /**
@@ -134,6 +167,11 @@ public final class ConfigUtils
             }
             start = end + separator.length();
         }
+    }
+
+    public static String[] split(String text, boolean trim, char separator)
+    {
+        return split(text, trim, String.valueOf(separator), false);
     }
 
     public static String[] split(String text, String separator)

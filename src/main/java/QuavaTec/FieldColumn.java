@@ -3,17 +3,10 @@ package QuavaTec;
 /**
  * A column of a select list.
  */
-public class FieldColumn
+public class FieldColumn extends SelectColumn implements SelectItem
 {
-    private final String name;
-
     public FieldColumn(String name)
     {
-        this.name = name;
-    }
-
-    public String getName()
-    {
-        return name;
+        super(null, name);
     }
 }

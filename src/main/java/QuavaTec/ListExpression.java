@@ -18,8 +18,14 @@ public class ListExpression implements Expression
     }
 
     @Override
-    public ValueHolder getValue()
+    public Literal getLiteral()
     {
         return null;
+    }
+
+    @Override
+    public Object clone()
+    {
+        return this; // immutable
     }
 }

@@ -32,8 +32,14 @@ public class LogicalExpression implements Expression
     }
 
     @Override
-    public ValueHolder getValue()
+    public Literal getLiteral()
     {
         return null;
+    }
+
+    @Override
+    public Object clone()
+    {
+        return this; // immutable
     }
 }

@@ -1,17 +1,19 @@
 package QuavaTec;
 
 /**
- * A parsed query: a SELECT with its ORDER BY and OFFSET.
+ * A parsed query: a SELECT with its WHERE condition, ORDER BY and OFFSET.
  */
 public class Query implements DataView
 {
     private final SelectStatement select;
+    private final Expression condition;
     private final ColumnList<SortColumn> order;
     private final Expression offset;
 
-    public Query(SelectStatement select, ColumnList<SortColumn> order, Expression offset)
+    public Query(SelectStatement select, Expression condition, ColumnList<SortColumn> order, Expression offset)
     {
         this.select = select;
+        this.condition = condition;
         this.order = order;
         this.offset = offset;
     }
@@ -23,7 +25,7 @@ public class Query implements DataView
 
     public Expression getCondition()
     {
-        return select.getWhere();
+        return condition;
     }
 
     public ColumnList<SortColumn> getOrder()
@@ -50,6 +52,6 @@ public class Query implements DataView
     @Override
     public GroupQuery getGroupQuery()
     {
-        return new GroupQuery(select.getModelName(), select.getWhere());
+        return new GroupQuery(select.getModelName(), condition);
     }
 }

@@ -4,94 +4,106 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A parsed SELECT: its columns, the table read, joins, WHERE, GROUP BY, HAVING and LIMIT.
+ * A parsed SELECT: its select list, FROM list (table names with their joins), WHERE and HAVING,
+ * GROUP BY and LIMIT.
  */
-public class SelectStatement
-{
-    private final String modelName;
-    private ColumnList<Object> columns;
-    private final List<Object> joins = new ArrayList<>();
-    private final List<Object> groupBy = new ArrayList<>();
-    private Expression where;
-    private Expression having;
+public class SelectStatement extends QueryStatement {
+
+    private ColumnList<SelectItem> selectList;
+    private final ColumnList<SqlNode> fromList = new ColumnList<SqlNode>();
+    private SqlExpression where;
+    private SqlExpression having;
+    private final List<Expression> groupBy = new ArrayList<Expression>();
     private Expression limit;
     private boolean distinct;
 
-    /**
-     * @param modelName the table read
-     * @param columns the select list: {@link FieldColumn}, {@link FunctionColumn} or {@link WildcardExpression}
-     */
-    public SelectStatement(String modelName, ColumnList<Object> columns)
-    {
-        this.modelName = modelName;
-        this.columns = columns;
+    public SelectStatement(ColumnList<SelectItem> selectList) {
+        this.selectList = selectList;
     }
 
-    public String getModelName()
-    {
-        return modelName;
+    /** A SELECT of the select list from one table. */
+    public SelectStatement(String table, ColumnList<SelectItem> selectList) {
+        this(selectList);
+        fromList.add(QualifiedName.builder(null, null, table).build());
     }
 
-    public ColumnList<Object> getColumns()
-    {
-        return columns;
+    public ColumnList<SelectItem> getSelectList() {
+        return selectList;
     }
 
-    /**
-     * @return the number of items of the select list, or null when it has none
-     */
-    public Object getElementCount()
-    {
-        return columns.isEmpty() ? null : Integer.valueOf(columns.size());
+    public void setSelectList(ColumnList<SelectItem> selectList) {
+        this.selectList = selectList;
     }
 
-    public List<Object> getJoins()
-    {
+    public ColumnList<SelectItem> getColumns() {
+        return selectList;
+    }
+
+    /** The number of items of the select list, or null when it has none. */
+    public Object getElementCount() {
+        return selectList.isEmpty() ? null : Integer.valueOf(selectList.size());
+    }
+
+    public ColumnList<SqlNode> getFromList() {
+        return fromList;
+    }
+
+    /** The name of the first table of the FROM list. */
+    public String getModelName() {
+        return ((QualifiedName) fromList.get(0)).getName();
+    }
+
+    /** The joins of the tables of the FROM list. */
+    public List<JoinClause> getJoins() {
+        List<JoinClause> joins = new ArrayList<JoinClause>();
+        for (SqlNode node : fromList) {
+            if (node instanceof QualifiedName && ((QualifiedName) node).getJoin() != null) {
+                joins.add(((QualifiedName) node).getJoin());
+            }
+        }
         return joins;
     }
 
-    public List<Object> getGroupBy()
-    {
-        return groupBy;
-    }
-
-    public Expression getWhere()
-    {
+    public SqlExpression getWhere() {
         return where;
     }
 
-    public void setWhere(Expression where)
-    {
+    public void setWhere(SqlExpression where) {
         this.where = where;
     }
 
-    public Expression getHaving()
-    {
+    public SqlExpression getHaving() {
         return having;
     }
 
-    public Expression getLimit()
-    {
+    public void setHaving(SqlExpression having) {
+        this.having = having;
+    }
+
+    public List<Expression> getGroupBy() {
+        return groupBy;
+    }
+
+    public Expression getLimit() {
         return limit;
     }
 
-    public void setLimit(Expression limit)
-    {
+    public void setLimit(Expression limit) {
         this.limit = limit;
     }
 
-    public boolean isDistinct()
-    {
+    public boolean isDistinct() {
         return distinct;
     }
 
-    /**
-     * Keeps only the first item of the select list, the count the source returns.
-     */
-    public void prepareForCount()
-    {
-        ColumnList<Object> count = new ColumnList<>();
-        count.add(columns.get(0));
-        columns = count;
+    public void setDistinct(boolean distinct) {
+        this.distinct = distinct;
+    }
+
+    /** Keeps only the first item of the select list, the count the source returns. */
+    public void prepareForCount() {
+        ColumnList<SelectItem> count = new ColumnList<SelectItem>();
+        count.add(selectList.get(0));
+        selectList = count;
     }
 }

@@ -4,10 +4,9 @@ import java.util.Date;
 import java.time.temporal.Temporal;
 
 /**
- * A constant value of a query, read in the form the caller needs. A constant is its own
- * expression.
+ * A constant value of a query, read in the form the caller needs.
  */
-public class ValueHolder implements Expression
+public class ValueHolder
 {
     private final Object value;
 
@@ -36,12 +35,6 @@ public class ValueHolder implements Expression
             return ValueType.DATE;
         }
         return ValueType.STRING;
-    }
-
-    @Override
-    public ValueHolder getValue()
-    {
-        return this;
     }
 
     public int toInt(int def)

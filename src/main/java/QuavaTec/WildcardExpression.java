@@ -3,11 +3,17 @@ package QuavaTec;
 /**
  * The "*" of a select list or of COUNT(*).
  */
-public class WildcardExpression implements Expression
+public class WildcardExpression implements Expression, SelectItem
 {
     @Override
-    public ValueHolder getValue()
+    public Literal getLiteral()
     {
         return null;
+    }
+
+    @Override
+    public Object clone()
+    {
+        return this; // immutable
     }
 }
