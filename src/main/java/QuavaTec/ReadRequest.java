@@ -1,19 +1,18 @@
 package QuavaTec;
 
-import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
- * Receives the records of a read of a model and adds them to the result. When the read is
- * one page of a longer list, each row keeps its offset as its page token.
+ * Receives the records of a read of a model, with the types of its fields, and adds them
+ * to the result. When the read is one page of a longer list, each row keeps its offset as
+ * its page token.
  */
-public class ReadRequest implements XmlMethodCall, ResultConsumer
+public class ReadRequest extends TableRequest
 {
     private final String model;
     private final int offset;
     private boolean paging;
     private final Hashtable<String, String> types = new Hashtable<>();
-    private ResultFactory factory;
     private int count;
 
     /**
@@ -47,12 +46,6 @@ public class ReadRequest implements XmlMethodCall, ResultConsumer
     }
 
     @Override
-    public void prepare(ResultFactory f)
-    {
-        factory = f;
-    }
-
-    @Override
     public void accept(JsonObject row)
     {
         ResultRow r = ResultRow.of(row);
@@ -60,22 +53,6 @@ public class ReadRequest implements XmlMethodCall, ResultConsumer
             r.setAttribute("rowPageToken", Integer.toString(offset + count));
         }
         count++;
-        factory.addRow(r);
-    }
-
-    @Override
-    public void complete(ResultFactory f)
-    {
-    }
-
-    @Override
-    public void parseResults(ArrayList<JsonObject> results)
-    {
-    }
-
-    @Override
-    public String getRootPath()
-    {
-        return "/methodResponse";
+        super.accept(r);
     }
 }
