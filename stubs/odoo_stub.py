@@ -5,7 +5,9 @@ Serves /xmlrpc/2/common (version, login, authenticate) and /xmlrpc/2/object
 (execute_kw with fields_get, search, search_count, read, search_read) over the
 in-memory models in MODELS. Every answer is computed from that data.
 
-Usage: python3 stubs/odoo_stub.py PORT      (PORT 0 picks a free port)
+Usage: python3 stubs/odoo_stub.py PORT [VERSION]   (PORT 0 picks a free port)
+VERSION is the server version to report (17.0 by default); from 18.2 on, the groups
+of a user are in the field group_ids of res.users, before it in groups_id.
 It prints "listening on PORT" once it accepts calls, then one JSON line per call.
 """
 import fnmatch
@@ -232,7 +234,19 @@ def common(name, fn):
     return call
 
 
+def set_version(version):
+    global VERSION
+    VERSION = version
+    users = MODELS["res.users"]
+    if tuple(int(x) for x in version.split(".")) >= (18, 2):
+        users["fields"]["group_ids"] = users["fields"].pop("groups_id")
+        for rec in users["records"]:
+            rec["group_ids"] = rec.pop("groups_id")
+
+
 def main():
+    if len(sys.argv) > 2:
+        set_version(sys.argv[2])
     class Handler(SimpleXMLRPCRequestHandler):
         rpc_paths = ("/xmlrpc/2/common", "/xmlrpc/2/object")
 

@@ -82,6 +82,11 @@ public class OdooTableSchema extends OdooMetadataReader implements ResultConsume
 	}
 
 	@Override
+	public void accept(JsonObject record) throws OdooClientException {
+		addColumn(record);
+	}
+
+	@Override
 	public void addColumn(JsonObject record) throws OdooClientException {
 		boolean hasReference = false;
 		String store = record.getValue("store");

@@ -38,6 +38,21 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
         return ConfigUtils.asString(login.getValue());
     }
 
+    /**
+     * Copies the settings of the factory's connection into the session, under the names in
+     * lower case that the requests read.
+     */
+    public static void initSession(ResultFactory f, JsonObject session)
+    {
+        ConnectionInfo c = (ConnectionInfo)f.getAttribute("connection");
+        for (String name : SESSION_SETTINGS) {
+            String value = c.getProperty(name);
+            if (value != null) {
+                session.put(name.toLowerCase(), value);
+            }
+        }
+    }
+
     @Override
     public void checkFaults(ArrayList<JsonObject> warnings) throws OdooClientException
     {
@@ -345,4 +360,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
     private XmlRequestBuilder requestBuilder;
 
     private static final String NEW_LINE = "\n";
+
+    private static final String[] SESSION_SETTINGS = {"Url", "Database", "User", "Password", "Language", "PageSize",
+        "Timeout", "LocalTime", "ExpandReferences", "CheckPermissions", "AllowComputedFields"};
 }

@@ -7,13 +7,13 @@ package QuavaTec;
 public interface ResultConsumer
 {
     /**
-     * Receives a row of a response, by default as a result row.
+     * Receives a row of a response.
      */
-    default void accept(JsonObject row) throws OdooClientException
-    {
-        processRow(ResultRow.of(row));
-    }
+    void accept(JsonObject row) throws OdooClientException;
 
+    /**
+     * Receives a row of a result.
+     */
     default void processRow(ResultRow row) throws OdooClientException
     {
         throw unsupported("processRow");

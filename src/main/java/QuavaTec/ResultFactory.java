@@ -81,7 +81,7 @@ public class ResultFactory
             rows = saved;
         }
         for (int i = 0; consumer != null && i < out.size(); i++) {
-            consumer.processRow(ResultRow.of(out.get(i)));
+            consumer.accept(out.get(i));
         }
         return out;
     }

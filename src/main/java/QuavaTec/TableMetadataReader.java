@@ -175,6 +175,11 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
     }
     
     @Override
+    public void accept(final JsonObject row) throws OdooClientException {
+        this.processRow(ResultRow.of(row));
+    }
+    
+    @Override
     public void processRow(final ResultRow row) throws OdooClientException {
         switch (this.phase) {
             case READ_USER_GROUPS: {
