@@ -5,12 +5,12 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Context of a request: holds the session parameters, the objects and restrictions of the
+ * Context of a request: holds the request parameters, the objects and restrictions of the
  * operation, makes rows and collects the records that the request produces.
  */
 public class ResultFactory
 {
-    private JsonObject session = new JsonObject();
+    private JsonObject params = new JsonObject();
     private ArrayList<JsonObject> rows = new ArrayList<>();
     private JsonObject record;
     private final HashMap<String, Object> objects = new HashMap<>();
@@ -35,7 +35,7 @@ public class ResultFactory
      */
     public void send(XmlRpcHandler call, JsonObject params) throws OdooClientException
     {
-        session = params;
+        this.params = params;
         call.onRequestStart(this);
         call.execute(this);
     }
@@ -88,20 +88,20 @@ public class ResultFactory
 
     public JsonObject getSession()
     {
-        return session;
+        return params;
     }
 
     /**
-     * Returns a session setting; setting names are kept in lower case.
+     * Returns a request parameter; setting names are kept in lower case.
      */
     public String getOption(String name)
     {
-        return session.getString(name.toLowerCase());
+        return params.getString(name.toLowerCase());
     }
 
     public String getString(String name)
     {
-        return session.getString(name);
+        return params.getString(name);
     }
 
     public void setAttribute(String name, Object value)

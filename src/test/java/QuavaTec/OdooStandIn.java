@@ -46,8 +46,8 @@ final class OdooStandIn implements AutoCloseable
         reader.start();
     }
 
-    /** A session for the stand-in's database and user, with the given password. */
-    JsonObject session(String password)
+    /** Request parameters for the stand-in's database and user, with the given password. */
+    JsonObject params(String password)
     {
         JsonObject s = new JsonObject();
         s.put("url", url);
