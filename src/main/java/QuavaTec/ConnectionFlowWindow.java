@@ -6,13 +6,13 @@ package QuavaTec;
  */
 class ConnectionFlowWindow extends FlowWindow {
   /**
-   * @param session    the session that sends the updates
+   * @param sender     the side that sends the updates
    * @param windowSize the initial window size
    * @param threshold  bytes consumed since the last update after which an update is due
    * @param maxWindow  the largest the window may grow to
    */
-  ConnectionFlowWindow(StreamSession session, long windowSize, long threshold, long maxWindow) {
-    super(session);
+  ConnectionFlowWindow(StreamSession sender, long windowSize, long threshold, long maxWindow) {
+    super(sender);
     initialWindowSize = windowSize;
     this.windowSize = windowSize;
     creationThreshold = threshold;

@@ -1,7 +1,7 @@
 package QuavaTec;
 
 /**
- * The context of the session a thread works for.
+ * The context a thread works in.
  */
 public interface SessionContext {
 }

@@ -8,33 +8,32 @@ import org.junit.jupiter.api.Test;
 
 class LazyPropertyProviderTest {
     /** Keeps its values in memory and counts its instances. */
-    public static class MemoryProvider implements PropertyProvider {
+    public static class MemoryProvider extends HashMap<String, String> implements PropertyProvider {
         static int created;
-        private final HashMap<String, String> values = new HashMap<>();
 
         public MemoryProvider(DbConnection conn, String name) {
             created++;
-            values.put(name, "initial");
+            put(name, "initial");
         }
 
         public boolean hasProperty(String n) {
-            return values.containsKey(n);
+            return containsKey(n);
         }
 
         public String getProperty(String n) {
-            return values.get(n);
+            return get(n);
         }
 
         public void setProperty(String n, String v) {
-            values.put(n, v);
+            put(n, v);
         }
 
         public void setIntProperty(String n, int v) {
-            values.put(n, Integer.toString(v));
+            put(n, Integer.toString(v));
         }
 
         public void removeProperty(String n) {
-            values.remove(n);
+            remove(n);
         }
     }
 

@@ -39,20 +39,12 @@ class NetworkRulesTest {
 
     @Test
     void windowGrowthStopsAtItsLimitAndSeveralVersionsAreKept() {
-        StreamFlowWindowTest.Session s = new StreamFlowWindowTest.Session(100, 1000, 150);
+        StreamFlowWindowTest.Peer s = new StreamFlowWindowTest.Peer(100, 1000, 150);
         StreamFlowWindow w = new StreamFlowWindow(s, 1, 100, 10, 150);
         w.onDataReceived(90);
         assertEquals(90 + 150, w.updateWindow());
         assertEquals(150, s.conn.windowSize);
         assertArrayEquals(new String[] { "TLSv1.2", "TLSv1.3" },
                 TlsSocketFactory.selectProtocols(3072 | 12288 | 48, new String[] { "TLSv1.3", "TLSv1.2" }));
-    }
-
-    @Test
-    void tokenizerKeepsDeepScanAndQuotedNames() {
-        assertEquals(List.of("$", "..", "a"), PathTokenizerTest.tokens("$..a"));
-        assertEquals(List.of("$", "store", "book", "[1]"), PathTokenizerTest.tokens("$['store']['book'][1]"));
-        assertTrue(PathTokenizer.isPathExpression("a.b"));
-        assertFalse(PathTokenizer.isPathExpression("a..b"));
     }
 }

@@ -9,11 +9,11 @@ import org.junit.jupiter.api.Test;
 
 class StreamFlowWindowTest {
     /** Records the window updates and holds the connection window. */
-    static class Session implements StreamSession {
+    static class Peer implements StreamSession {
         final List<String> updates = new ArrayList<>();
         final ConnectionFlowWindow conn;
 
-        Session(long window, long threshold, long max) {
+        Peer(long window, long threshold, long max) {
             conn = new ConnectionFlowWindow(this, window, threshold, max);
         }
 
@@ -28,7 +28,7 @@ class StreamFlowWindowTest {
 
     @Test
     void streamWindowUpdatesGrowsAndRollsBackWithConnection() {
-        Session s = new Session(3000, 2000, 10000);
+        Peer s = new Peer(3000, 2000, 10000);
         StreamFlowWindow w = new StreamFlowWindow(s, 4, 1000, 500, 4000);
         w.onDataReceived(400);
         assertTrue(s.updates.isEmpty());
