@@ -1,8 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -12,42 +10,36 @@ import org.junit.jupiter.api.Test;
 
 class IndexTableTest {
 
-    static void text(DataOutputStream out, String s) throws Exception {
-        out.writeInt(s.length());
-        out.writeBytes(s);
-    }
-
-    static void entry(DataOutputStream out, int first, int length, int size, String domain, String filter,
-            String... parts) throws Exception {
-        out.writeInt(first);
-        out.writeInt(length);
-        out.writeInt(size);
-        text(out, domain);
-        text(out, filter);
-        out.writeInt(parts.length);
-        for (String p : parts) {
-            text(out, p);
-        }
-    }
-
     @Test
     void loadsAndResolvesByIndexPathAndLength() throws Exception {
         ByteArrayOutputStream pool = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(pool);
-        out.writeInt(1);
-        out.writeInt(2);
-        entry(out, 5, 10, 0, "dom1", "/a/*", "p1", "p2");
-        entry(out, 5, 20, 0, "dom2", "/b/*", "q");
-        entry(out, 5, 0, 30, "dom3", "/a/*");
+        out.writeInt(1); // root id
+        out.writeInt(2); // version
+        // first index, length, size, then domain, filter and parts as length-prefixed texts
+        String[][] entries = { { "5", "10", "0", "dom1", "/a/*", "p1", "p2" }, { "5", "20", "0", "dom2", "/b/*", "q" },
+                { "5", "0", "30", "dom3", "/a/*" } };
+        for (String[] e : entries) {
+            for (int i = 0; i < e.length; i++) {
+                if (i < 3) {
+                    out.writeInt(Integer.parseInt(e[i]));
+                    continue;
+                } else if (i == 5) {
+                    out.writeInt(e.length - 5);
+                }
+                out.writeInt(e[i].length());
+                out.writeBytes(e[i]);
+            }
+            if (e.length == 5) {
+                out.writeInt(0);
+            }
+        }
         IndexTable table = new IndexTable();
         table.dataStore.set(Base64.getMimeEncoder().encodeToString(pool.toByteArray()));
         table.load();
         assertEquals(3, table.entries.size());
-
         assertTrue(table.resolve(5, "/a/x", 10));
-        assertEquals("dom1", table.domain.getText());
-        assertEquals("/a/*", table.filter.getText());
-        assertEquals("p1/p2", table.pathBuilder.getText());
+        assertEquals("dom1 /a/* p1/p2", table.domain + " " + table.filter + " " + table.pathBuilder);
         assertTrue(table.resolve(5, "/a/x", 30));
         assertEquals("dom3", table.domain.getText());
         assertTrue(table.resolve(5, "/b/y", 0));

@@ -1,8 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,8 +43,8 @@ class KbxParserTest {
         parser.parse(keybox());
         assertEquals(List.of(), listener.errors);
         assertEquals(1, parser.getKeys().size());
-        PGPPublicKeyRing ring = (PGPPublicKeyRing) parser.getKeys().get(0);
-        assertEquals("Alice <alice@example.org>", ring.getPublicKey().getUserIDs().next());
+        assertEquals("Alice <alice@example.org>",
+                ((PGPPublicKeyRing) parser.getKeys().get(0)).getPublicKey().getUserIDs().next());
         assertTrue(listener.messages.get(0).startsWith("Found First blob. Length: 32, Flags: 2"));
         assertTrue(listener.messages.get(1).contains("Uid: Alice <alice@example.org>"));
 

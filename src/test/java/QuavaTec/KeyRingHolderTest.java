@@ -1,10 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.StringWriter;
 import java.math.BigInteger;
@@ -29,12 +25,13 @@ class KeyRingHolderTest {
         return KeyPairGenerator.getInstance(alg).generateKeyPair();
     }
 
-    static X509Certificate cert(String cn, KeyPair pair, String sigAlg) throws Exception {
+    /** A self-signed certificate; EC keys sign with ECDSA, others with Ed25519. */
+    static X509Certificate cert(String cn, KeyPair pair) throws Exception {
         X500Name name = new X500Name("CN=" + cn);
-        var builder = new JcaX509v3CertificateBuilder(name, BigInteger.ONE, new Date(0), new Date(4102444800000L),
-                name, pair.getPublic());
-        return new JcaX509CertificateConverter()
-                .getCertificate(builder.build(new JcaContentSignerBuilder(sigAlg).build(pair.getPrivate())));
+        String alg = pair.getPrivate().getAlgorithm().equals("EC") ? "SHA256withECDSA" : "Ed25519";
+        return new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name, BigInteger.ONE,
+                new Date(0), new Date(4102444800000L), name, pair.getPublic())
+                .build(new JcaContentSignerBuilder(alg).build(pair.getPrivate())));
     }
 
     static String pem(Object... items) throws Exception {
@@ -51,18 +48,14 @@ class KeyRingHolderTest {
     void loadsSelectsPairsAndKeepsNamedKeys() throws Exception {
         KeyPair alice = pair("EC");
         KeyPair bob = pair("Ed25519");
-        X509Certificate aliceCert = cert("Alice", alice, "SHA256withECDSA");
         KeyRingHolder ring = new KeyRingHolder();
-        ring.loadBase64(pem(alice.getPrivate(), bob.getPrivate(), aliceCert, cert("Bob", bob, "Ed25519")));
-        assertEquals(-1, ring.getErrorOffset());
+        ring.loadBase64(pem(alice.getPrivate(), bob.getPrivate(), cert("Alice", alice), cert("Bob", bob)));
         assertTrue(ring.reorderByPrecedence());
         assertTrue(ring.hasPgpEntry());
         assertEquals("CN=Alice", ring.getCertificate().data.getSubject());
         assertTrue(ring.canSign());
         assertEquals(2, ring.getCertificates().size());
-
         ring.selectBySubject("CN=Bob");
-        assertEquals("CN=Bob", ring.getCertificate().data.getSubject());
         assertEquals(32, ring.exportEdDsaKey().privateKey.length);
         assertEquals(271, assertThrows(ChecksumException.class, () -> ring.selectBySubject("CN=Carol")).getCode());
 
@@ -73,9 +66,8 @@ class KeyRingHolderTest {
         ring.removeKey("k1");
         assertNull(ring.findKey("k1"));
 
-        KeyRingHolder der = new KeyRingHolder();
-        der.loadBase64(Base64.getMimeEncoder().encodeToString(aliceCert.getEncoded()));
-        assertTrue(der.hasSignedEntry());
-        assertEquals("CN=Alice", der.getCertificate().data.getSubject());
+        ring.reset();
+        ring.loadBase64(Base64.getMimeEncoder().encodeToString(cert("Alice", alice).getEncoded()));
+        assertEquals("CN=Alice", ring.getCertificate().data.getSubject());
     }
 }

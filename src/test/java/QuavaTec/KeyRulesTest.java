@@ -1,9 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyPair;
@@ -44,7 +41,7 @@ class KeyRulesTest {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ks.setKeyEntry("alice", alice.getPrivate(), "pw".toCharArray(),
-                new Certificate[] { KeyRingHolderTest.cert("Alice", alice, "SHA256withECDSA") });
+                new Certificate[] { KeyRingHolderTest.cert("Alice", alice) });
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ks.store(out, "pw".toCharArray());
         KeyRingHolder ring = new KeyRingHolder();
@@ -68,5 +65,16 @@ class KeyRulesTest {
         assertEquals(280, assertThrows(CryptoException.class, () -> ring.loadBase64(bad)).getCode());
         assertEquals(280, assertThrows(CryptoException.class,
                 () -> ring.parseData(new byte[] { 1, 2, 3 }, false, "")).getCode());
+    }
+
+    @Test
+    void keyWithTooLittleDataFails() {
+        KeyContainer key = new KeyContainer();
+        key.keyType = 1;
+        key.rsaParams.modulus = new byte[] { 1, 2, 3 };
+        assertEquals(288, assertThrows(CryptoException.class, key::exportRsaPrivate).getCode());
+        key.keyType = 2;
+        key.dsaParams.prime = new byte[] { 7 };
+        assertEquals(280, assertThrows(CryptoException.class, key::exportDsaPublic).getCode());
     }
 }

@@ -1,6 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,16 +18,11 @@ class QuotedPrintableInputStreamTest {
     /** RFC 2045 decoding of the encoded text. */
     static byte[] decode(String qp) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < qp.length(); i++) {
-            char c = qp.charAt(i);
-            if (c != '=') {
-                out.write(c);
-            } else if (qp.startsWith("\r\n", i + 1)) {
-                i += 2;
-            } else {
-                out.write(Integer.parseInt(qp.substring(i + 1, i + 3), 16));
-                i += 2;
-            }
+        String s = qp.replace("=\r\n", "");
+        for (int i = 0; i < s.length(); i++) {
+            boolean hex = s.charAt(i) == '=';
+            out.write(hex ? Integer.parseInt(s.substring(i + 1, i + 3), 16) : s.charAt(i));
+            i += hex ? 2 : 0;
         }
         return out.toByteArray();
     }
