@@ -27,6 +27,20 @@ public abstract class CipherSpec extends CipherBase {
     protected int padding;
 
     /**
+     * Sets the key.
+     *
+     * @param key the key
+     * @throws CryptoException if its size is not one of the legal key sizes
+     */
+    @Override
+    public void setKey(byte[] key) throws CryptoException {
+        if (!SizeRange.isLegal(keySizes, key.length * 8)) {
+            throw new CryptoException("The key size " + key.length * 8 + " is not valid for this algorithm.");
+        }
+        super.setKey(key);
+    }
+
+    /**
      * Generates a random key.
      *
      * @throws CryptoException on failure

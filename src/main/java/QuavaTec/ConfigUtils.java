@@ -3,6 +3,8 @@ package QuavaTec;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -196,6 +198,22 @@ public final class ConfigUtils
     public static String encodeBase64(byte[] data)
     {
         return Base64.getEncoder().encodeToString(data);
+    }
+
+    /** Decodes a Base64 key specification. */
+    public static byte[] decodeKey(String spec)
+    {
+        return Base64.getDecoder().decode(spec.trim());
+    }
+
+    /** Turns a salt into 256-bit key material: its SHA-256 hash. */
+    public static byte[] toKeyBytes(byte[] salt)
+    {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(salt);
+        } catch (NoSuchAlgorithmException e) {
+            throw new CryptoException(e);
+        }
     }
 
     /** Escapes text for XML character data. */

@@ -24,7 +24,7 @@ public class EncryptionKeySpec implements Releasable {
             return;
         }
 
-        iv = ConfigParser.randomBytes(32);
+        iv = RandomBytes.next(32);
 
         byte[] secMaskKey = null;
         if (!ConfigUtils.isNullOrEmpty(keySpec)) {
@@ -55,7 +55,7 @@ public class EncryptionKeySpec implements Releasable {
             key = new byte[32];
             System.arraycopy(secMaskKey, 0, key, 0, Math.min(secMaskKey.length, 32));
         } else
-            throw ExceptionFactory.create(ErrorCategory.CORE,
+            throw ErrorBuilder.create(ErrorCategory.CORE,
                     "The encryption key length is invalid. The provided key must be {0} bits, but the actual length is {1} bits.",
                     256, secMaskKey.length * 8);
     }

@@ -1,7 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;

@@ -1,8 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
 
@@ -29,24 +27,18 @@ class GcmCipherTest {
         byte[] pt = new byte[77];
         Arrays.fill(pt, (byte) 0x5A);
         for (int ivLen : new int[] { 12, 11 }) {
-            if (ivLen == 11) {
-                gcm.initNonce();
-            } else {
-                gcm.setIv(RandomBytes.next(12));
-            }
+            gcm.setIv(RandomBytes.next(ivLen));
             AeadCipher enc = gcm.newEncryptor(gcm.getKey(), gcm.getIv(), aad);
             byte[] ct = enc.transform(pt, 0, pt.length);
-            byte[] both = new byte[ct.length + 12];
-            System.arraycopy(ct, 0, both, 0, ct.length);
-            System.arraycopy(enc.getTag(), 0, both, ct.length, 12);
-            assertArrayEquals(jdkGcm(gcm.getKey(), gcm.getIv(), aad, pt), both, "IV length " + ivLen);
+            byte[] jdk = jdkGcm(gcm.getKey(), gcm.getIv(), aad, pt);
+            assertArrayEquals(Arrays.copyOf(jdk, 77), ct);
+            assertArrayEquals(Arrays.copyOfRange(jdk, 77, 89), enc.getTag());
 
             assertArrayEquals(pt, gcm.newDecryptor(gcm.getKey(), gcm.getIv(), aad, enc.getTag()).transform(ct, 0, ct.length));
             byte[] bad = enc.getTag().clone();
             bad[0] ^= 1;
-            ChecksumException ex = assertThrows(ChecksumException.class,
-                    () -> gcm.newDecryptor(gcm.getKey(), gcm.getIv(), aad, bad).transform(ct, 0, ct.length));
-            assertEquals(2001, ex.getCode());
+            assertEquals(2001, assertThrows(ChecksumException.class,
+                    () -> gcm.newDecryptor(gcm.getKey(), gcm.getIv(), aad, bad).transform(ct, 0, ct.length)).getCode());
         }
     }
 }

@@ -1,8 +1,6 @@
 package QuavaTec;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.bouncycastle.asn1.pkcs.RC2CBCParameter;
 import org.junit.jupiter.api.Test;
