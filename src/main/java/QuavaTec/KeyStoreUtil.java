@@ -1,6 +1,7 @@
 package QuavaTec;
 
 import java.util.Hashtable;
+import java.util.Iterator;
 
 /**
  * Access to named attributes kept in a Hashtable.
@@ -45,5 +46,24 @@ final class KeyStoreUtil {
      */
     public static boolean contains(Hashtable attributes, String name) {
         return attributes.containsKey(name);
+    }
+
+    /**
+     * Iterates over the keys of a table.
+     *
+     * @param table the table
+     * @return an iterator over its keys
+     */
+    public static KeyIterator keys(Hashtable table) {
+        Iterator<?> it = table.keySet().iterator();
+        return new KeyIterator() {
+            public boolean hasNext() {
+                return it.hasNext();
+            }
+
+            public Object next() {
+                return it.next();
+            }
+        };
     }
 }

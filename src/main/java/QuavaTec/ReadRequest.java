@@ -4,7 +4,8 @@ import java.util.Hashtable;
 
 /**
  * Receives the records of a read of a model, with the types of its fields, and adds them
- * to the result.
+ * to the result. When the read is one page of a longer list, each row keeps its offset as
+ * its page token.
  */
 public class ReadRequest extends TableRequest
 {
@@ -12,6 +13,7 @@ public class ReadRequest extends TableRequest
     private final int offset;
     private boolean paging;
     private final Hashtable<String, String> types = new Hashtable<>();
+    private int count;
 
     /**
      * @param model the model read
@@ -41,5 +43,16 @@ public class ReadRequest extends TableRequest
     public void setPaging(boolean paging)
     {
         this.paging = paging;
+    }
+
+    @Override
+    public void accept(JsonObject row)
+    {
+        ResultRow r = ResultRow.of(row);
+        if (paging) {
+            r.setAttribute("rowPageToken", Integer.toString(offset + count));
+        }
+        count++;
+        super.accept(r);
     }
 }
