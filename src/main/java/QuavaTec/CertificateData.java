@@ -21,8 +21,7 @@ class CertificateData
 	 * @param encoded the DER bytes
 	 * @throws CryptoException if the bytes are not a certificate
 	 */
-	public CertificateData(byte[] encoded)
-	{
+	public CertificateData(byte[] encoded) {
 		try {
 			certificate = (X509Certificate) CertificateFactory.getInstance("X.509")
 					.generateCertificate(new ByteArrayInputStream(encoded));
@@ -36,8 +35,7 @@ class CertificateData
 	 *
 	 * @param certificate the certificate
 	 */
-	public CertificateData(X509Certificate certificate)
-	{
+	public CertificateData(X509Certificate certificate) {
 		this.certificate = certificate;
 	}
 
@@ -46,8 +44,7 @@ class CertificateData
 	 *
 	 * @return the subject distinguished name (RFC 2253)
 	 */
-	public String getSubject()
-	{
+	public String getSubject() {
 		return certificate.getSubjectX500Principal().getName(X500Principal.RFC2253);
 	}
 }

@@ -18,8 +18,7 @@ class CertificateInfo
 	 *
 	 * @param data the certificate
 	 */
-	public CertificateInfo(CertificateData data)
-	{
+	public CertificateInfo(CertificateData data) {
 		this.data = data;
 		this.key = CertificateUtil.toKey(SubjectPublicKeyInfo.getInstance(data.certificate.getPublicKey().getEncoded()));
 	}

@@ -35,8 +35,7 @@ class CertificateStore
 	 * @param password the password of its keys
 	 * @throws GeneralSecurityException if the store cannot be read
 	 */
-	public CertificateStore(KeyStore store, char[] password) throws GeneralSecurityException
-	{
+	public CertificateStore(KeyStore store, char[] password) throws GeneralSecurityException {
 		this.store = store;
 		this.password = password;
 		for (String alias : Collections.list(store.aliases())) {
@@ -59,8 +58,7 @@ class CertificateStore
 	 * @return the key as Base64 PKCS#8
 	 * @throws CryptoException if the key cannot be read
 	 */
-	public String decodeKey(String alias)
-	{
+	public String decodeKey(String alias) {
 		try {
 			return Base64.getEncoder().encodeToString(store.getKey(alias, password).getEncoded());
 		} catch (GeneralSecurityException e) {
@@ -73,16 +71,14 @@ class CertificateStore
 	 *
 	 * @return the key; empty when the certificate has none
 	 */
-	public KeyContainer getKey()
-	{
+	public KeyContainer getKey() {
 		return keyHolder;
 	}
 
 	/**
 	 * Loads the key of the selected certificate again.
 	 */
-	public void refresh()
-	{
+	public void refresh() {
 		keyHolder.reset();
 		int index = certificates.indexOf(selected.data);
 		String alias = index < 0 ? "" : (String) keyData.get(index);

@@ -66,8 +66,7 @@ final class CertificateUtil
 	 * @throws CryptoException (280) if nothing could be read
 	 */
 	public static void parse(KeyRingHolder holder, byte[] data, boolean decodeBase64, String password, TextBuffer out,
-			boolean[] detectedBase64, int[] errorOffset)
-	{
+			boolean[] detectedBase64, int[] errorOffset) {
 		String text = new String(data, StandardCharsets.ISO_8859_1);
 		Matcher block = PEM_BLOCK.matcher(text);
 		errorOffset[0] = -1;
@@ -97,8 +96,7 @@ final class CertificateUtil
 		parseBinary(holder, data, password);
 	}
 
-	private static void parsePem(KeyRingHolder holder, String pem) throws IOException
-	{
+	private static void parsePem(KeyRingHolder holder, String pem) throws IOException {
 		Object item = new PEMParser(new StringReader(pem)).readObject();
 		if (item instanceof X509CertificateHolder) {
 			addCertificate(holder, new CertificateData(((X509CertificateHolder) item).getEncoded()));
@@ -114,8 +112,7 @@ final class CertificateUtil
 		}
 	}
 
-	private static void parseBinary(KeyRingHolder holder, byte[] data, String password)
-	{
+	private static void parseBinary(KeyRingHolder holder, byte[] data, String password) {
 		try {
 			Collection<? extends Certificate> certs = CertificateFactory.getInstance("X.509")
 					.generateCertificates(new ByteArrayInputStream(data));
@@ -156,8 +153,7 @@ final class CertificateUtil
 		}
 	}
 
-	private static void addCertificate(KeyRingHolder holder, CertificateData data)
-	{
+	private static void addCertificate(KeyRingHolder holder, CertificateData data) {
 		KeyRingEntry entry = new KeyRingEntry();
 		entry.certificate = new CertificateInfo(data);
 		holder.addEntry(entry);
@@ -172,8 +168,7 @@ final class CertificateUtil
 	 * @param subject the subject
 	 * @return the index of the certificate, or -1 if none matches
 	 */
-	public static int findBySubject(Vector items, String subject)
-	{
+	public static int findBySubject(Vector items, String subject) {
 		X500Principal name = null;
 		try {
 			name = new X500Principal(subject);
@@ -198,8 +193,7 @@ final class CertificateUtil
 	 * @param data the key as Base64 PKCS#8
 	 * @throws CryptoException if the key cannot be read
 	 */
-	public static void loadKey(KeyContainer key, String data)
-	{
+	public static void loadKey(KeyContainer key, String data) {
 		key.reset();
 		KeyContainer loaded = toKey(PrivateKeyInfo.getInstance(Codec.decode(data)));
 		key.keyType = loaded.keyType;
@@ -216,8 +210,7 @@ final class CertificateUtil
 	 * @param label the PEM label, such as "CERTIFICATE"
 	 * @return the certificate
 	 */
-	public static CertificateData decodePem(String text, String label)
-	{
+	public static CertificateData decodePem(String text, String label) {
 		return new CertificateData(Codec.decode(
 				text.replace("-----BEGIN " + label + "-----", "").replace("-----END " + label + "-----", "")));
 	}
@@ -231,8 +224,7 @@ final class CertificateUtil
 	 * @return the container
 	 * @throws CryptoException (280) if the key type is not supported
 	 */
-	public static KeyContainer toKey(Object info)
-	{
+	public static KeyContainer toKey(Object info) {
 		AsymmetricKeyParameter p;
 		try {
 			p = info instanceof PrivateKeyInfo ? PrivateKeyFactory.createKey((PrivateKeyInfo) info)
@@ -300,8 +292,7 @@ final class CertificateUtil
 		return k;
 	}
 
-	private static byte[] u(BigInteger value)
-	{
+	private static byte[] u(BigInteger value) {
 		return BigIntegers.asUnsignedByteArray(value);
 	}
 }
