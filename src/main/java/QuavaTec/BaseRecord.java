@@ -70,15 +70,6 @@ abstract class BaseRecord {
 		this.recordType = recordType;
 	}
 
-	/**
-	 * Gets the record type (the packet tag).
-	 *
-	 * @return the type
-	 */
-	public int getRecordType() {
-		return recordType;
-	}
-
 	protected void markModified() {
 		modified = true;
 	}

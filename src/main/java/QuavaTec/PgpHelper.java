@@ -3,7 +3,7 @@ package QuavaTec;
 import java.io.File;
 
 /**
- * File and number helpers of the OpenPGP code.
+ * File and number functions of the OpenPGP code.
  */
 final class PgpHelper {
 

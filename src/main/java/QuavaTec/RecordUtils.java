@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Helpers of the OpenPGP records.
+ * Functions shared by the OpenPGP records.
  */
 final class RecordUtils {
 

@@ -26,11 +26,6 @@ class TextBuffer {
         return text.toString();
     }
 
-    @Override
-    public String toString() {
-        return getText();
-    }
-
     /**
      * Gets the length of the text.
      *

@@ -3,7 +3,7 @@ package QuavaTec;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Text helpers.
+ * Text functions.
  */
 final class TextUtil {
 

@@ -39,7 +39,7 @@ class IndexTableTest {
         table.load();
         assertEquals(3, table.entries.size());
         assertTrue(table.resolve(5, "/a/x", 10));
-        assertEquals("dom1 /a/* p1/p2", table.domain + " " + table.filter + " " + table.pathBuilder);
+        assertEquals("dom1 /a/* p1/p2", table.domain.getText() + " " + table.filter.getText() + " " + table.pathBuilder.getText());
         assertTrue(table.resolve(5, "/a/x", 30));
         assertEquals("dom3", table.domain.getText());
         assertTrue(table.resolve(5, "/b/y", 0));
