@@ -56,6 +56,8 @@ class KeyContainerTest {
         dsa.dsaParams.privateValue = x.getX().toByteArray();
         assertEquals(((DSAPublicKey) pair.getPublic()).getY(), new BigInteger(1, dsa.exportDsaPublic().publicValue));
         assertEquals(288, assertThrows(CryptoException.class, dsa::exportRsaPublic).getCode());
+        dsa.dsaParams = new DsaKeyData(); // too little data
+        assertEquals(288, assertThrows(CryptoException.class, dsa::exportDsaPrivate).getCode());
 
         key.setKeyName("signing");
         assertEquals("signing", key.getKeyName());

@@ -66,15 +66,4 @@ class KeyRulesTest {
         assertEquals(280, assertThrows(CryptoException.class,
                 () -> ring.parseData(new byte[] { 1, 2, 3 }, false, "")).getCode());
     }
-
-    @Test
-    void keyWithTooLittleDataFails() {
-        KeyContainer key = new KeyContainer();
-        key.keyType = 1;
-        key.rsaParams.modulus = new byte[] { 1, 2, 3 };
-        assertEquals(288, assertThrows(CryptoException.class, key::exportRsaPrivate).getCode());
-        key.keyType = 2;
-        key.dsaParams.prime = new byte[] { 7 };
-        assertEquals(280, assertThrows(CryptoException.class, key::exportDsaPublic).getCode());
-    }
 }
