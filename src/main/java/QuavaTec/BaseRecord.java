@@ -24,7 +24,6 @@ abstract class BaseRecord {
 	private int recordType;
 	private boolean modified = true;
 	private byte[] body;
-	private boolean deferred;
 	private InputStream input;
 	private OutputStream output;
 	private long streamLength = -1;
@@ -75,23 +74,20 @@ abstract class BaseRecord {
 	}
 
 	/**
-	 * Parses the body taken in by {@link #read} if that has not been done.
+	 * Makes sure the body is parsed; {@link #read} parses it at once, so
+	 * there is nothing left to do.
 	 */
 	protected void ensureLoaded() {
-		if (deferred) {
-			deferred = false;
-			input = new ByteArrayInputStream(body);
-			readBody();
-		}
 	}
 
 	/**
-	 * Tells whether the record holds a body that is not parsed yet.
+	 * Tells whether the record holds a body that is not parsed yet; a body
+	 * is parsed as soon as it is read.
 	 *
-	 * @return true if so
+	 * @return false
 	 */
 	public boolean isDeferred() {
-		return deferred;
+		return false;
 	}
 
 	/**
@@ -189,8 +185,8 @@ abstract class BaseRecord {
 		if (body.length < getMinimumLength() || length != Integer.MAX_VALUE && body.length < length)
 			throw new RecordException("The record is too short.");
 		streamLength = -1;
-		deferred = true;
-		ensureLoaded();
+		input = new ByteArrayInputStream(body);
+		readBody();
 		modified = false;
 	}
 
@@ -292,7 +288,6 @@ abstract class BaseRecord {
 
 	@Override
 	public String toString() {
-		ensureLoaded();
 		text.clear();
 		text.append("Record type: " + recordType);
 		return text.getText();
