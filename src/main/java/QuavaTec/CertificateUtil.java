@@ -195,12 +195,7 @@ final class CertificateUtil
 	 */
 	public static void loadKey(KeyContainer key, String data) {
 		key.reset();
-		KeyContainer loaded = toKey(PrivateKeyInfo.getInstance(Codec.decode(data)));
-		key.keyType = loaded.keyType;
-		key.rsaParams = loaded.rsaParams;
-		key.dsaParams = loaded.dsaParams;
-		key.ecParams = loaded.ecParams;
-		key.edParams = loaded.edParams;
+		toKey(PrivateKeyInfo.getInstance(Codec.decode(data)), key);
 	}
 
 	/**
@@ -225,6 +220,10 @@ final class CertificateUtil
 	 * @throws CryptoException (280) if the key type is not supported
 	 */
 	public static KeyContainer toKey(Object info) {
+		return toKey(info, new KeyContainer());
+	}
+
+	private static KeyContainer toKey(Object info, KeyContainer k) {
 		AsymmetricKeyParameter p;
 		try {
 			p = info instanceof PrivateKeyInfo ? PrivateKeyFactory.createKey((PrivateKeyInfo) info)
@@ -232,7 +231,6 @@ final class CertificateUtil
 		} catch (IOException | RuntimeException e) {
 			throw new CryptoException(280, "Cannot read the key: " + CryptoException.getErrorMessage(e));
 		}
-		KeyContainer k = new KeyContainer();
 		if (p instanceof RSAPrivateCrtKeyParameters) {
 			RSAPrivateCrtKeyParameters r = (RSAPrivateCrtKeyParameters) p;
 			k.keyType = 1;
