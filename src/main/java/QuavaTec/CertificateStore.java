@@ -3,7 +3,6 @@ package QuavaTec;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -60,7 +59,7 @@ class CertificateStore
 	 */
 	public String decodeKey(String alias) {
 		try {
-			return Base64.getEncoder().encodeToString(store.getKey(alias, password).getEncoded());
+			return ConfigUtils.encodeBase64(store.getKey(alias, password).getEncoded());
 		} catch (GeneralSecurityException e) {
 			throw new CryptoException(e);
 		}

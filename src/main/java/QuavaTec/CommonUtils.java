@@ -1,8 +1,5 @@
 package QuavaTec;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 /**
  * Small string and platform utilities.
  */
@@ -39,6 +36,6 @@ public final class CommonUtils {
         if (format != BASE64) {
             throw new IllegalArgumentException("Unsupported encoding format: " + format);
         }
-        return Base64.getEncoder().encodeToString(sanitize(value).getBytes(StandardCharsets.UTF_8));
+        return ConfigUtils.encodeBase64(CoreUtils.toBytes(sanitize(value)));
     }
 }

@@ -1,7 +1,5 @@
 package QuavaTec;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * A growable byte buffer that can also hold UTF-8 text.
  */
@@ -24,7 +22,7 @@ class DataBuffer extends ByteBuilder {
 	public void setString(String value) {
 		reset();
 		if (value != null)
-			writeBytes(value.getBytes(StandardCharsets.UTF_8));
+			writeBytes(CoreUtils.toBytes(value));
 	}
 
 	/**
