@@ -22,17 +22,11 @@ public abstract class BlockTransform implements CryptoTransform {
     /** The cipher mode. */
     protected final int mode;
 
-    /** The padding. */
-    protected final int padding;
-
     /** The block size in bytes. */
     protected final int blockBytes;
 
     /** The feedback size in bytes. */
     protected final int feedbackBytes;
-
-    /** The tag size in bits. */
-    protected final int tagBits;
 
     /** The block cipher, once keyed. */
     protected BlockCipher cipher;
@@ -54,8 +48,6 @@ public abstract class BlockTransform implements CryptoTransform {
         this.blockBytes = blockBytes;
         this.feedbackBytes = feedbackBytes;
         this.mode = mode;
-        this.padding = padding;
-        this.tagBits = tagBits;
     }
 
     /**
