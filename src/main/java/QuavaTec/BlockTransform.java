@@ -1,7 +1,5 @@
 package QuavaTec;
 
-import java.util.Arrays;
-
 import org.bouncycastle.crypto.engines.RijndaelEngine;
 
 /**
@@ -111,7 +109,7 @@ public abstract class BlockTransform implements CryptoTransform {
     }
 
     /**
-     * Transforms a copy of the data as one run of blocks.
+     * Transforms the data into a new array as one run of blocks.
      *
      * @param data the data
      * @param offset the start of the data
@@ -120,8 +118,8 @@ public abstract class BlockTransform implements CryptoTransform {
      * @throws Exception on failure
      */
     protected byte[] run(byte[] data, int offset, int length) throws Exception {
-        byte[] buf = Arrays.copyOfRange(data, offset, offset + length);
-        processBlock(buf, 0, length, buf, 0);
+        byte[] buf = new byte[length];
+        processBlock(data, offset, length, buf, 0);
         finish();
         return buf;
     }
