@@ -32,9 +32,4 @@ public abstract class BaseDigest implements Cloneable {
      * @return the digest
      */
     protected abstract byte[] digest();
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
-    }
 }

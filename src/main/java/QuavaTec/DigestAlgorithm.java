@@ -46,9 +46,4 @@ public abstract class DigestAlgorithm implements Cloneable {
         initialize();
         return hash;
     }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
-    }
 }
