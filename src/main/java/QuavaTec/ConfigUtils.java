@@ -363,7 +363,7 @@ public final class ConfigUtils
 
     public static String defaultIfNull(String value, String def)
     {
-        return value == null ? def : value;
+        return nvl(value, def);
     }
 
     public static String valueOr(String value, String def)

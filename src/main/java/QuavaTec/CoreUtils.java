@@ -18,7 +18,7 @@ public final class CoreUtils {
      * @return true if they are equal ignoring case
      */
     public static boolean textEquals(String a, String b) {
-        return a == null ? b == null : a.equalsIgnoreCase(b);
+        return ConfigUtils.equalsIgnoreCase(a, b);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class CoreUtils {
      * @return true if null or empty
      */
     public static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
+        return ConfigUtils.isEmpty(s);
     }
 
     /**

@@ -36,7 +36,7 @@ final class TextUtil {
      * @return true for null or ""
      */
     public static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
+        return ConfigUtils.isEmpty(s);
     }
 
     /**
