@@ -20,10 +20,7 @@ final class SchemaAssigningVisitor extends StatementVisitor {
     public SchemaAssigningVisitor(StatementVisitor visitor, int schemaType) {
         super(visitor, null);
         this.schemaType = schemaType;
-        if (schemaType == 1) {
-            rewriter = new SchemaRewriter(schemaType);
-        }
-        else rewriter = new SchemaRewriter(schemaType);
+        rewriter = new SchemaRewriter(schemaType);
     }
 
     @Override
