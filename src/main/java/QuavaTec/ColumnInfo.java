@@ -1,29 +1,20 @@
 package QuavaTec;
 
 /**
- * The full description of a result column: where it comes from, its type and its attributes.
+ * A result column: its label, type, table and position. The constructors take the full description a source
+ * gives; only the parts read back are kept.
  */
 public class ColumnInfo implements ColumnDescriptor {
 
     private final String name;
     private final int sqlType;
     private final int ordinal;
-    private final String catalog;
-    private final String schema;
     private final String tableName;
-    private final String columnName;
     private final String typeName;
     private final int displaySize;
-    private final int precision;
-    private final int scale;
-    private final boolean[] attributes;
-    private final Object[] extras;
 
     /**
      * A column read from a source's metadata.
-     *
-     * @param attributes auto-increment, case-sensitive, currency, searchable, signed, read-only, key
-     * @param extras     default value, minimum and maximum
      */
     public ColumnInfo(int ordinal, String catalog, String schema, String tableName, String tableAlias,
             String columnName, String label, int sqlType, int displaySize, String typeName, int precision, int scale,
@@ -32,16 +23,9 @@ public class ColumnInfo implements ColumnDescriptor {
         this.name = label;
         this.sqlType = sqlType;
         this.ordinal = ordinal;
-        this.catalog = catalog;
-        this.schema = schema;
         this.tableName = tableName;
-        this.columnName = columnName;
         this.typeName = typeName;
         this.displaySize = displaySize;
-        this.precision = precision;
-        this.scale = scale;
-        this.attributes = new boolean[] { autoIncrement, caseSensitive, currency, searchable, signed, readOnly, key };
-        this.extras = new Object[] { defaultValue, minValue, maxValue };
     }
 
     /**
