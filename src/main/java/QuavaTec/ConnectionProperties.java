@@ -12,13 +12,6 @@ public class ConnectionProperties extends Properties
 	 */
 	public int getInt(String name, int def)
 	{
-		try
-		{
-			return Integer.parseInt(getProperty(name, "").trim());
-		}
-		catch (NumberFormatException ex)
-		{
-			return def;
-		}
+		return ConfigUtils.parseInt(getProperty(name), def);
 	}
 }
