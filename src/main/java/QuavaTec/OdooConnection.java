@@ -2,6 +2,7 @@ package QuavaTec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 /**
  * A connection to an Odoo server. Its properties are the connection's settings: Url,
@@ -107,10 +108,10 @@ public class OdooConnection extends ConnectionProperties
             rows = f.getRows();
             cache.put("tables", rows);
         }
-        String regex = pattern == null ? ".*" : pattern.replace("%", ".*").replace("_", ".");
+        Pattern regex = Pattern.compile(pattern == null ? ".*" : pattern.replace("%", ".*").replace("_", "."));
         ArrayList<TableInfo> tables = new ArrayList<>();
         for (JsonObject row : rows) {
-            if (type.equals(row.getString("TableType")) && row.getString("TableName").matches(regex)) {
+            if (type.equals(row.getString("TableType")) && regex.matcher(row.getString("TableName")).matches()) {
                 tables.add(new TableInfo(row.getString("TableName"), type));
             }
         }
