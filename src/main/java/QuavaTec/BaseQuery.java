@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * Base of a query: its rows, columns, parameters and settings.
- * As an EventSink it takes the notices of queries run beneath it; by default it drops them.
+ * As an EventSink it takes the notices of queries run beneath it.
  *
  * @param <B> the row type.
  * @param <O> the type of the query's options.
@@ -14,12 +14,6 @@ import java.util.Vector;
  */
 public abstract class BaseQuery<B extends Row, O, P extends Record> implements EventSink
 {
-    protected final Object parent;
-
-    protected final Object source;
-
-    protected final int statementId;
-
     protected boolean readOnly;
 
     private final Map<String, String> settings = new HashMap<>();
@@ -30,11 +24,13 @@ public abstract class BaseQuery<B extends Row, O, P extends Record> implements E
 
     private volatile boolean cancelled;
 
+    /**
+     * @param parent the query's parent; not kept.
+     * @param source the query's source; not kept.
+     * @param statementId the statement's id; not kept.
+     */
     protected BaseQuery( Object parent, Object source, int statementId )
     {
-        this.parent = parent;
-        this.source = source;
-        this.statementId = statementId;
     }
 
     protected abstract P createRecord();
@@ -89,16 +85,5 @@ public abstract class BaseQuery<B extends Row, O, P extends Record> implements E
     public boolean isCancelled()
     {
         return cancelled;
-    }
-
-    @Override
-    public void notifyRows( int statementId, int start, boolean[] selected )
-    {
-    }
-
-    @Override
-    public void notifyEvent( int index, String eventSet, String eventCode, long duration, String description,
-            String schemaName, String extraInfo )
-    {
     }
 }
