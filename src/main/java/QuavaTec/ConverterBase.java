@@ -9,9 +9,6 @@ public abstract class ConverterBase
 
     protected ColumnDefinition column;
 
-    /** Applied to values as they come in. */
-    protected ValueTransformer preProcessor;
-
     /** Applied to converted values before they are handed out. */
     protected ValueTransformer postProcessor;
 
@@ -39,10 +36,12 @@ public abstract class ConverterBase
         valueMapper.setRsbTime( useRsbTime );
     }
 
+    /**
+     * @param input the step for values coming in; not kept, as no converter applies one.
+     */
     public void initialize( ColumnDefinition column, ValueTransformer input, ValueTransformer output )
     {
         this.column = column;
-        this.preProcessor = input;
         this.postProcessor = output;
     }
 
