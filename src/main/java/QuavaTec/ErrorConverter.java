@@ -29,15 +29,7 @@ public final class ErrorConverter
      */
     public static OdooClientException wrap(Exception e)
     {
-        if (e instanceof OdooClientException) {
-            return (OdooClientException)e;
-        }
-        ErrorInfo info = new ErrorInfo.Builder()
-                             .code(262146)
-                             .category(ErrorCategory.DATA_SOURCE)
-                             .message(ConfigUtils.describe(e))
-                             .build();
-        return new OdooClientException(info, e);
+        return convert(e, ErrorCategory.DATA_SOURCE);
     }
 
     public static OdooClientException convert(Exception e)
