@@ -9,7 +9,6 @@ import java.util.Hashtable;
  */
 public class ReadRequest extends TableRequest
 {
-    private final String model;
     private final int offset;
     private boolean paging;
     private final Hashtable<String, String> types = new Hashtable<>();
@@ -22,7 +21,6 @@ public class ReadRequest extends TableRequest
      */
     public ReadRequest(String model, int offset, boolean paging)
     {
-        this.model = model;
         this.offset = offset;
         this.paging = paging;
     }
