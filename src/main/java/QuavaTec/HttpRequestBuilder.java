@@ -1,7 +1,5 @@
 package QuavaTec;
 
-import java.util.ArrayList;
-
 /**
  * Definition of an HTTP request: address, content type, settings and what must be hidden
  * when the request is described.
@@ -12,7 +10,6 @@ public class HttpRequestBuilder
     private String url;
     private String contentType;
     private String[] mask;
-    private final ArrayList<String> sensitiveHeaders = new ArrayList<>();
     private boolean redact;
 
     /**
@@ -57,9 +54,11 @@ public class HttpRequestBuilder
         mask = markers;
     }
 
+    /**
+     * Names a header to hide; the description of a request shows no headers, so nothing is kept.
+     */
     public void addSensitiveHeader(String name)
     {
-        sensitiveHeaders.add(name);
     }
 
     public void setRedact(boolean redact)
