@@ -18,7 +18,6 @@ public class JsonObject
     private Map<String, Integer> columnMap;
     private Vector values;
     private boolean indexed;
-    private boolean generated;
 
     public String getString(String name)
     {
@@ -120,16 +119,11 @@ public class JsonObject
     }
 
     /**
-     * Marks a record made from another one rather than read from the source.
+     * Marks a record made from another one rather than read from the source; nothing reads
+     * the mark, so it is not kept.
      */
     public void setGenerated(boolean generated)
     {
-        this.generated = generated;
-    }
-
-    public boolean isGenerated()
-    {
-        return generated;
     }
 
     public String get(String name)
