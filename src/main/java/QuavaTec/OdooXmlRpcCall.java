@@ -48,7 +48,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
         for (String name : SESSION_SETTINGS) {
             String value = c.getProperty(name);
             if (value != null) {
-                session.put(name.toLowerCase(), value);
+                session.setProperty(name, value);
             }
         }
     }

@@ -96,7 +96,7 @@ public class ResultFactory
      */
     public String getOption(String name)
     {
-        return params.getString(name.toLowerCase());
+        return params.getProperty(name);
     }
 
     public String getString(String name)
