@@ -1,7 +1,5 @@
 package QuavaTec;
 
-import java.util.Arrays;
-
 import org.bouncycastle.crypto.engines.RijndaelEngine;
 
 /**
@@ -22,17 +20,11 @@ public abstract class BlockTransform implements CryptoTransform {
     /** The cipher mode. */
     protected final int mode;
 
-    /** The padding. */
-    protected final int padding;
-
     /** The block size in bytes. */
     protected final int blockBytes;
 
     /** The feedback size in bytes. */
     protected final int feedbackBytes;
-
-    /** The tag size in bits. */
-    protected final int tagBits;
 
     /** The block cipher, once keyed. */
     protected BlockCipher cipher;
@@ -54,8 +46,6 @@ public abstract class BlockTransform implements CryptoTransform {
         this.blockBytes = blockBytes;
         this.feedbackBytes = feedbackBytes;
         this.mode = mode;
-        this.padding = padding;
-        this.tagBits = tagBits;
     }
 
     /**
@@ -119,7 +109,7 @@ public abstract class BlockTransform implements CryptoTransform {
     }
 
     /**
-     * Transforms a copy of the data as one run of blocks.
+     * Transforms the data into a new array as one run of blocks.
      *
      * @param data the data
      * @param offset the start of the data
@@ -128,8 +118,8 @@ public abstract class BlockTransform implements CryptoTransform {
      * @throws Exception on failure
      */
     protected byte[] run(byte[] data, int offset, int length) throws Exception {
-        byte[] buf = Arrays.copyOfRange(data, offset, offset + length);
-        processBlock(buf, 0, length, buf, 0);
+        byte[] buf = new byte[length];
+        processBlock(data, offset, length, buf, 0);
         finish();
         return buf;
     }
