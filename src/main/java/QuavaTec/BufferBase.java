@@ -1,26 +1,19 @@
 package QuavaTec;
 
 /**
- * Base of the byte buffers: the object the data comes from, a context, the
- * kind of buffer and its storage.
+ * Base of the byte buffers: their storage.
  */
 class BufferBase {
-    protected Object source;
-    protected Object context;
-    protected int kind;
     protected byte[] data = new byte[0];
 
     /**
      * Creates a buffer with no storage yet.
      *
-     * @param source  where the data comes from
-     * @param context the context of the buffer
-     * @param kind    the kind of buffer
+     * @param source  where the data comes from; not kept, as no buffer reads it
+     * @param context the context of the buffer; not kept either
+     * @param kind    the kind of buffer; not kept either
      */
     public BufferBase(Object source, Object context, int kind) {
-        this.source = source;
-        this.context = context;
-        this.kind = kind;
     }
 
     /**

@@ -4,16 +4,11 @@ package QuavaTec;
  * Receives the decrypted data and the alerts of a TLS channel.
  */
 abstract class ChannelListener {
-    protected final Object connection;
-    protected final Object handshakeResult;
-
     /**
-     * @param connection      the channel's connection
-     * @param handshakeResult the result of the channel's handshake
+     * @param connection      the channel's connection; not kept, as no listener reads it
+     * @param handshakeResult the result of the channel's handshake; not kept either
      */
     ChannelListener(Object connection, Object handshakeResult) {
-        this.connection = connection;
-        this.handshakeResult = handshakeResult;
     }
 
     /** A fatal alert. */

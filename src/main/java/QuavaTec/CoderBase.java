@@ -7,8 +7,6 @@ package QuavaTec;
 abstract class CoderBase
 {
 	protected final long methodId;
-	protected InputPort inputPort;
-	protected OutputPort outputPort;
 
 	/**
 	 * Creates a coder.
@@ -35,7 +33,7 @@ abstract class CoderBase
 	public abstract void setProperties(byte[] properties);
 
 	/**
-	 * Binds the input port.
+	 * Checks the number of an input port; the coder takes the stream of the port.
 	 *
 	 * @param port the port number; a coder has only port 0
 	 * @param stream the port
@@ -44,11 +42,10 @@ abstract class CoderBase
 	public void bindInput(int port, InputPort stream) throws ChecksumException
 	{
 		checkPort(port);
-		inputPort = stream;
 	}
 
 	/**
-	 * Binds the output port.
+	 * Checks the number of an output port; the coder takes the stream of the port.
 	 *
 	 * @param port the port number; a coder has only port 0
 	 * @param stream the port
@@ -57,7 +54,6 @@ abstract class CoderBase
 	public void bindOutput(int port, OutputPort stream) throws ChecksumException
 	{
 		checkPort(port);
-		outputPort = stream;
 	}
 
 	private void checkPort(int port)

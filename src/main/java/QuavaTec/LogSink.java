@@ -4,16 +4,11 @@ package QuavaTec;
  * Receives the log lines of a component.
  */
 abstract class LogSink {
-    protected final Object host;
-    protected final Object appContext;
-
     /**
-     * @param host       the object that hosts the component
-     * @param appContext the application context
+     * @param host       the object that hosts the component; not kept, as no sink reads it
+     * @param appContext the application context; not kept either
      */
     LogSink(Object host, Object appContext) {
-        this.host = host;
-        this.appContext = appContext;
     }
 
     public abstract void log(int level, String message);

@@ -12,15 +12,16 @@ abstract class MappingResolver
 	/** Direction of buildPath: keep the schema part. */
 	static final int SCHEMA = 1;
 
-	protected final DataSourceDriver driver;
 	protected final int simpleMode;
-	protected final ConnectionProperties properties;
 
+	/**
+	 * @param driver     the driver of the data source; not kept, as no resolver reads it
+	 * @param simpleMode non-zero for the default mapping to take the schema of an alias
+	 * @param cp         the connection properties; not kept either
+	 */
 	MappingResolver(DataSourceDriver driver, int simpleMode, ConnectionProperties cp) throws Exception
 	{
-		this.driver = driver;
 		this.simpleMode = simpleMode;
-		this.properties = cp;
 	}
 
 	protected String normalizeAlias(String dbAlias)

@@ -5,15 +5,13 @@ package QuavaTec;
  */
 public abstract class NamedEntry {
     private final String name;
-    protected final NamedEntry owner;
 
     /**
      * @param name  the entry name
-     * @param owner the entry this one belongs to, or null
+     * @param owner the entry this one belongs to, or null; not kept, as no entry reads it
      */
     public NamedEntry(String name, NamedEntry owner) {
         this.name = name;
-        this.owner = owner;
     }
 
     public String getName() {

@@ -6,16 +6,15 @@ import java.util.Vector;
  * Base of the response writers: keeps the text written through it.
  */
 public abstract class OutputWriter {
-    /** The name of the code the writer writes for. */
-    protected final String caller;
-
     protected int bufferSize = 8192;
 
     /** The text written so far, one entry per write. */
     protected Vector<String> chunks = new Vector<>();
 
+    /**
+     * @param caller the name of the code the writer writes for; not kept, as no writer reads it
+     */
     public OutputWriter(String caller) {
-	this.caller = caller;
     }
 
     /**
