@@ -71,7 +71,8 @@ class CryptoEngine {
             CMSEnvelopedDataGenerator gen = new CMSEnvelopedDataGenerator();
             gen.addRecipientInfoGenerator(new JceKeyTransRecipientInfoGenerator(config.certificate));
             return gen.generate(new CMSProcessableByteArray(data),
-                    new JceCMSContentEncryptorBuilder(oid, keyLength > 0 ? keyLength : -1).build()).getEncoded();
+                    (keyLength > 0 ? new JceCMSContentEncryptorBuilder(oid, keyLength)
+                            : new JceCMSContentEncryptorBuilder(oid)).build()).getEncoded();
         } catch (Exception e) {
             throw new CryptoException(e);
         }

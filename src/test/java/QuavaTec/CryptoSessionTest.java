@@ -38,6 +38,8 @@ class CryptoSessionTest {
         assertEquals(CMSAlgorithm.AES192_CBC.getId(), env.getEncryptionAlgOID());
         RecipientInformation r = env.getRecipientInfos().getRecipients().iterator().next();
         assertArrayEquals(data, r.getContent(new JceKeyTransEnvelopedRecipient(kp.getPrivate())));
+        r = new CMSEnvelopedData(session.encrypt(data, "AES", 0)).getRecipientInfos().getRecipients().iterator().next();
+        assertArrayEquals(data, r.getContent(new JceKeyTransEnvelopedRecipient(kp.getPrivate())));
 
         Signature s = Signature.getInstance("SHA256withRSA");
         s.initSign(kp.getPrivate());
