@@ -32,4 +32,18 @@ public abstract class BaseDigest implements Cloneable {
      * @return the digest
      */
     protected abstract byte[] digest();
+
+    /**
+     * Computes the digest of the given data, leaving the digest ready for the next.
+     *
+     * @param data the data
+     * @return the digest
+     */
+    public byte[] computeHash(byte[] data) {
+        reset();
+        update(data, 0, data.length);
+        byte[] hash = digest();
+        reset();
+        return hash;
+    }
 }

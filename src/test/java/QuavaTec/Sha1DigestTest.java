@@ -18,11 +18,12 @@ class Sha1DigestTest {
         sha1.update(data, 0, 55);
         sha1.update(data, 55, 945);
         assertArrayEquals(sha1Of(data), sha1.digest());
+        assertArrayEquals(sha1Of(data), new Sha1Digest().computeHash(data));
 
         SecurityFlags.sha1Allowed = false;
         try {
             sha1.reset();
-            ChecksumException ex = assertThrows(ChecksumException.class, () -> sha1.update(data, 0, 1));
+            ChecksumException ex = assertThrows(ChecksumException.class, () -> sha1.computeHash(data));
             assertEquals(702, ex.getCode());
         } finally {
             SecurityFlags.sha1Allowed = true;
