@@ -41,6 +41,19 @@ public abstract class CipherSpec extends CipherBase {
     }
 
     /**
+     * Sets the block size, which is also the IV size.
+     *
+     * @param bits the block size in bits
+     * @throws CryptoException if it is not one of the legal block sizes
+     */
+    public void setBlockSize(int bits) throws CryptoException {
+        if (!SizeRange.isLegal(blockSizes, bits)) {
+            throw new CryptoException("The block size " + bits + " is not valid for this algorithm.");
+        }
+        ivBits = bits;
+    }
+
+    /**
      * Generates a random key.
      *
      * @throws CryptoException on failure

@@ -28,7 +28,8 @@ class BlockCipherSpecTest {
         assertArrayEquals(pt, spec.createDecryptor(spec.getIv(), spec.getKey()).transform(ct, 0, ct.length));
 
         // Rijndael with 256-bit blocks and a 192-bit key.
-        spec.ivBits = 256;
+        spec.setBlockSize(256);
+        assertThrows(CryptoException.class, () -> spec.setBlockSize(160));
         spec.keyBits = 192;
         spec.generateKey();
         spec.generateIv();
