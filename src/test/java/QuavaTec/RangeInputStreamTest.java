@@ -2,7 +2,11 @@ package QuavaTec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RangeInputStreamTest {
 
@@ -59,5 +63,13 @@ class RangeInputStreamTest {
         }
         assertEquals(5, total);
         assertEquals(24, buf[4]);
+    }
+
+    @Test
+    void readsAWindowOfAFile(@TempDir Path dir) throws Exception {
+        Path p = Files.write(dir.resolve("f"), "0123456789".getBytes());
+        try (RandomAccessFileSource file = new RandomAccessFileSource(p.toFile(), "r")) {
+            assertEquals("3456", new String(new RangeInputStream(file, 3, 4).readAllBytes()));
+        }
     }
 }
