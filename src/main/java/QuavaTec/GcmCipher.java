@@ -37,9 +37,8 @@ public class GcmCipher extends CipherAlgorithm {
         public boolean encrypting = false;
         public byte[] tag = null;
         public int tagLength = 12;
-        public int[] roundKeys = null;
+        public javax.crypto.Cipher aes = null;
         public int[] inverseRoundKeys = null;
-        public int rounds = 0;
         public byte[] iv = null;
         public byte[] counter = new byte[16];
         public ByteArrays hashTable = null;

@@ -1,34 +1,17 @@
 package QuavaTec;
 
+import java.security.GeneralSecurityException;
 import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES in Galois/Counter Mode (NIST SP 800-38D) over a {@link GcmCipher.GcmState}:
- * the AES key schedule, the counter keystream and the GHASH of the AAD and the
- * ciphertext.
+ * the counter keystream from the JDK's AES block function and the GHASH of the
+ * AAD and the ciphertext.
  */
 final class GcmEngine {
-
-    private static final byte[] SBOX = new byte[256];
-
-    static {
-        // Walk the multiplicative group with generator 3, pairing each element with its inverse.
-        int p = 1;
-        int q = 1;
-        do {
-            p = (p ^ (p << 1) ^ ((p & 0x80) != 0 ? 0x1B : 0)) & 0xFF;
-            q ^= q << 1;
-            q ^= q << 2;
-            q ^= q << 4;
-            q &= 0xFF;
-            if ((q & 0x80) != 0) {
-                q ^= 0x09;
-            }
-            int x = q ^ rotl8(q, 1) ^ rotl8(q, 2) ^ rotl8(q, 3) ^ rotl8(q, 4);
-            SBOX[p] = (byte) (x ^ 0x63);
-        } while (p != 1);
-        SBOX[0] = 0x63;
-    }
 
     private GcmEngine() {
     }
@@ -55,7 +38,12 @@ final class GcmEngine {
         state.encrypting = encrypting;
         state.iv = iv.clone();
         state.aad = aad == null ? new byte[0] : aad.clone();
-        expandKey(state, key);
+        try {
+            state.aes = Cipher.getInstance("AES/ECB/NoPadding");
+            state.aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        } catch (GeneralSecurityException e) {
+            throw new CryptoException(e);
+        }
         state.hashSubkey = new byte[16];
         encryptBlock(state, state.hashSubkey, state.hashSubkey);
         state.ghash = new byte[16];
@@ -175,76 +163,12 @@ final class GcmEngine {
         System.arraycopy(z, 0, x, 0, 16);
     }
 
-    private static void expandKey(GcmCipher.GcmState state, byte[] key) {
-        int nk = key.length / 4;
-        state.rounds = nk + 6;
-        int[] w = new int[4 * (state.rounds + 1)];
-        for (int i = 0; i < nk; i++) {
-            w[i] = ((key[4 * i] & 0xFF) << 24) | ((key[4 * i + 1] & 0xFF) << 16)
-                    | ((key[4 * i + 2] & 0xFF) << 8) | (key[4 * i + 3] & 0xFF);
-        }
-        int rcon = 1;
-        for (int i = nk; i < w.length; i++) {
-            int t = w[i - 1];
-            if (i % nk == 0) {
-                t = subWord((t << 8) | (t >>> 24)) ^ (rcon << 24);
-                rcon = xtime(rcon);
-            } else if (nk > 6 && i % nk == 4) {
-                t = subWord(t);
-            }
-            w[i] = w[i - nk] ^ t;
-        }
-        state.roundKeys = w;
-    }
-
-    /** AES encryption of one block (FIPS 197) with the state's round keys. */
+    /** AES encryption of one block with the state's cipher. */
     private static void encryptBlock(GcmCipher.GcmState state, byte[] in, byte[] out) {
-        byte[] s = in.clone();
-        addRoundKey(s, state.roundKeys, 0);
-        for (int round = 1; round <= state.rounds; round++) {
-            byte[] t = new byte[16];
-            for (int c = 0; c < 4; c++) {
-                for (int r = 0; r < 4; r++) {
-                    t[r + 4 * c] = SBOX[s[r + 4 * ((c + r) % 4)] & 0xFF];
-                }
-            }
-            if (round != state.rounds) {
-                for (int c = 0; c < 16; c += 4) {
-                    int a0 = t[c] & 0xFF;
-                    int a1 = t[c + 1] & 0xFF;
-                    int a2 = t[c + 2] & 0xFF;
-                    int a3 = t[c + 3] & 0xFF;
-                    t[c] = (byte) (xtime(a0) ^ xtime(a1) ^ a1 ^ a2 ^ a3);
-                    t[c + 1] = (byte) (a0 ^ xtime(a1) ^ xtime(a2) ^ a2 ^ a3);
-                    t[c + 2] = (byte) (a0 ^ a1 ^ xtime(a2) ^ xtime(a3) ^ a3);
-                    t[c + 3] = (byte) (xtime(a0) ^ a0 ^ a1 ^ a2 ^ xtime(a3));
-                }
-            }
-            addRoundKey(t, state.roundKeys, round);
-            s = t;
+        try {
+            state.aes.doFinal(in, 0, 16, out, 0);
+        } catch (GeneralSecurityException e) {
+            throw new CryptoException(e);
         }
-        System.arraycopy(s, 0, out, 0, 16);
-    }
-
-    private static void addRoundKey(byte[] s, int[] w, int round) {
-        for (int c = 0; c < 4; c++) {
-            int k = w[4 * round + c];
-            for (int r = 0; r < 4; r++) {
-                s[r + 4 * c] ^= (byte) (k >>> (24 - 8 * r));
-            }
-        }
-    }
-
-    private static int subWord(int w) {
-        return ((SBOX[w >>> 24] & 0xFF) << 24) | ((SBOX[(w >>> 16) & 0xFF] & 0xFF) << 16)
-                | ((SBOX[(w >>> 8) & 0xFF] & 0xFF) << 8) | (SBOX[w & 0xFF] & 0xFF);
-    }
-
-    private static int xtime(int a) {
-        return ((a << 1) ^ ((a & 0x80) != 0 ? 0x1B : 0)) & 0xFF;
-    }
-
-    private static int rotl8(int x, int shift) {
-        return ((x << shift) | (x >>> (8 - shift))) & 0xFF;
     }
 }
