@@ -65,6 +65,7 @@ class ChunkedOutputStream extends OutputStream implements EncoderListener {
             flush();
         } catch (Exception ex) {
         }
+        writeDirect(new byte[] { '0', '\r', '\n', '\r', '\n' });
         out.close();
     }
 

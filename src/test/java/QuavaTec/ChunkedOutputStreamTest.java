@@ -17,6 +17,6 @@ class ChunkedOutputStreamTest {
         chunked.flush();
         chunked.write('!');
         chunked.close();
-        assertEquals("4\r\nhell\r\n4\r\no wo\r\n3\r\nrld\r\n1\r\n!\r\n", out.toString());
+        assertEquals("4\r\nhell\r\n4\r\no wo\r\n3\r\nrld\r\n1\r\n!\r\n0\r\n\r\n", out.toString());
     }
 }
