@@ -126,21 +126,32 @@ public class QuotedPrintableInputStream extends InputStream {
             buf[count++] = (byte) '=';
             System.arraycopy(line, softLen, line, 0, lineLength);
         } else if (lineLength > 0) {
-            System.arraycopy(line, 0, buf, count, lineLength);
-            count += lineLength;
-            lineLength = 0;
-            
-            // Escape the last character if it's a tab or space
-            byte b0 = buf[count - 1];
-            if (b0 == (byte) ' ' || b0 == (byte) '\t') {
-                buf[count - 1] = (byte) '=';
-                buf[count++] = HEX_DIGITS[(b0 >> 4) & 0xF];
-                buf[count++] = HEX_DIGITS[b0 & 0xF];
-            }
+            emitLineEnd();
         }
         
         buf[count++] = (byte) '\r';
         buf[count++] = (byte) '\n';
+    }
+
+    /**
+     * Put the end of the line in the buffer, escaping its last character if
+     * it's a tab or space, with a soft line break if the escape makes it too long.
+     * 
+     * @throws IOException
+     */
+    private void emitLineEnd() throws IOException {
+        byte b0 = line[lineLength - 1];
+        if (b0 == (byte) ' ' || b0 == (byte) '\t') {
+            line[lineLength - 1] = (byte) '=';
+            line[lineLength++] = HEX_DIGITS[(b0 >> 4) & 0xF];
+            line[lineLength++] = HEX_DIGITS[b0 & 0xF];
+            if (lineLength > 76) {
+                emitLine();
+            }
+        }
+        System.arraycopy(line, 0, buf, count, lineLength);
+        count += lineLength;
+        lineLength = 0;
     }
 
     /**
@@ -205,9 +216,7 @@ public class QuotedPrintableInputStream extends InputStream {
         
         if (pushedByte == -1 && lineLength > 0) {
             // We've run out of chars and we have a partial line. Emit it like that.
-            System.arraycopy(line, 0, buf, count, lineLength);
-            count += lineLength;
-            lineLength = 0;
+            emitLineEnd();
         }
     }
 }

@@ -33,5 +33,6 @@ class QuotedPrintableInputStreamTest {
         String qp = encode(data);
         assertEquals("x=3Dy\tz=20\r\ncaf=C3=A9\r\n", qp);
         assertEquals(new String(data, StandardCharsets.UTF_8), new String(decode(qp), StandardCharsets.UTF_8));
+        assertEquals("a".repeat(75) + "=\r\n=20\r\nb=09", encode(("a".repeat(75) + " \r\nb\t").getBytes()));
     }
 }
