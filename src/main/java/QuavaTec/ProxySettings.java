@@ -326,7 +326,7 @@ public class ProxySettings extends SettingsBase
                                             matched = true;
                                             break;
                                         }
-                                        final int foundAt = remaining.indexOf((pattern.indexOf("*") < 0) ? pattern : pattern.substring(0, pattern.indexOf("*")));
+                                        final int foundAt = (pattern.indexOf("*") < 0) ? remaining.lastIndexOf(pattern) : remaining.indexOf(pattern.substring(0, pattern.indexOf("*")));
                                         if (foundAt < 0) {
                                             break;
                                         }
@@ -335,7 +335,7 @@ public class ProxySettings extends SettingsBase
                                     else {
                                         int indexOf;
                                         if ((indexOf = pattern.indexOf("*")) >= 0) {
-                                            if (!remaining.substring(0, indexOf).equals(pattern.substring(0, indexOf))) {
+                                            if (!remaining.startsWith(pattern.substring(0, indexOf))) {
                                                 break;
                                             }
                                             remaining = remaining.substring(indexOf);

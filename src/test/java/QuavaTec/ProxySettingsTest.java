@@ -24,6 +24,9 @@ class ProxySettingsTest {
         assertTrue(ProxySettings.matchesProxyOverride(list, "other.org", 8080, "http"));
         assertTrue(ProxySettings.matchesProxyOverride(list, "other.org", 80, "https"));
         assertFalse(ProxySettings.matchesProxyOverride(list, "other.org", 80, "http"));
+        assertTrue(ProxySettings.matchesProxyOverride("*.com", "mail.company.com", 80, "http"));
+        assertFalse(ProxySettings.matchesProxyOverride("*.com", "example.org", 80, "http"));
+        assertTrue(ProxySettings.matchesProxyOverride("192.168.*;db", "db", 80, "http"));
 
         if (!Platform.isOs("windows")) {
             assertFalse(ProxySettings.isRegistryProxyEnabled(true));
