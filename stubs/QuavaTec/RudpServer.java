@@ -39,7 +39,8 @@ public class RudpServer implements RudpListener
     }
 
     /**
-     * Starts the server: binds a UDP port on the loopback interface unless a socket was given.
+     * Starts the server: binds a UDP port on the loopback interface unless a socket was given,
+     * and starts a daemon thread that ticks it while the socket is open.
      *
      * @param port the port, 0 for any free one
      * @return the port listened on
@@ -53,6 +54,14 @@ public class RudpServer implements RudpListener
                 socket = new DatagramSocket(port, InetAddress.getLoopbackAddress());
             }
             socket.setSoTimeout(1);
+            Thread ticker = new Thread(() -> {
+                for (int t = 0; !socket.isClosed(); t++)
+                {
+                    tick(t);
+                }
+            }, "RudpServer");
+            ticker.setDaemon(true);
+            ticker.start();
             return socket.getLocalPort();
         }
         catch (IOException ex)

@@ -12,10 +12,16 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class ProxyServerTest {
-    private static void tickUntil(ProxyServer proxy, RudpConnection peer, List<String> ev, String event) {
+    private static RudpConnection open(ProxyServer proxy, List<String> ev) {
+        RudpConnection peer = new RudpConnection(null,
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.listen(0)), RudpConnectionTest.recorder(ev), "p");
+        peer.open();
+        return peer;
+    }
+
+    private static void pollUntil(RudpConnection peer, List<String> ev, String event) {
         for (int i = 0; i < 200 && !ev.contains(event); i++) {
-            proxy.tick(i);
-            peer.poll(5);
+            peer.poll(25);
         }
         assertTrue(ev.contains(event), ev.toString());
     }
@@ -25,22 +31,19 @@ class ProxyServerTest {
         List<String> ev = new ArrayList<>();
         try (ServerSocket service = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
             ProxyServer proxy = new ProxyServer(service.getLocalPort());
-            int port = proxy.listen(0);
-            RudpConnection peer = new RudpConnection(null,
-                    new InetSocketAddress(InetAddress.getLoopbackAddress(), port), RudpConnectionTest.recorder(ev), "p");
-            peer.open();
-            tickUntil(proxy, peer, ev, "onConnected p");
+            RudpConnection peer = open(proxy, ev);
+            pollUntil(peer, ev, "onConnected p");
             try (Socket s = service.accept()) {
+                s.setSoTimeout(5000);
                 peer.send("hello".getBytes());
-                for (int i = 0; i < 200 && s.getInputStream().available() < 5; i++) {
-                    proxy.tick(i);
-                }
                 assertEquals("hello", new String(s.getInputStream().readNBytes(5)));
                 s.getOutputStream().write("HELLO".getBytes());
-                tickUntil(proxy, peer, ev, "onReceive p HELLO");
+                pollUntil(peer, ev, "onReceive p HELLO");
             }
-            tickUntil(proxy, peer, ev, "onPeerClosed p");
-            assertTrue(proxy.getConnections().isEmpty());
+            pollUntil(peer, ev, "onPeerClosed p");
+            synchronized (proxy.lock) {
+                assertTrue(proxy.getConnections().isEmpty());
+            }
         }
     }
 }
