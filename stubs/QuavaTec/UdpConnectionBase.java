@@ -92,6 +92,7 @@ public abstract class UdpConnectionBase
     void accept() throws ChecksumException
     {
         send(ACCEPT, new byte[0]);
+        state = CONNECTED;
         connected(getRemoteAddress());
     }
 
@@ -236,7 +237,10 @@ public abstract class UdpConnectionBase
      */
     protected void connected(String remoteAddr) throws ChecksumException
     {
-        state = CONNECTED;
+        if (state != CLOSED)
+        {
+            state = CONNECTED;
+        }
     }
 
     protected abstract void handleData(byte[] bytes);

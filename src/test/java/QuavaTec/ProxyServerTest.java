@@ -46,4 +46,12 @@ class ProxyServerTest {
             }
         }
     }
+
+    @Test
+    void peerIsClosedWhenLocalServiceIsDown() throws Exception {
+        List<String> ev = new ArrayList<>();
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+        down.close();
+        pollUntil(open(new ProxyServer(down.getLocalPort()), ev), ev, "onPeerClosed p");
+    }
 }
