@@ -83,7 +83,7 @@ public class Domain extends SearchDomain
             }
             List<?> term = (List<?>)item;
             if (!field.equals(term.get(0))) {
-                continue;
+                return null;
             }
             if (term.get(1).equals("=")) {
                 found = new Object[] {term.get(2)};

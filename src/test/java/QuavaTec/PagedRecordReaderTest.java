@@ -53,6 +53,12 @@ class PagedRecordReaderTest
             new PagedRecordReader().process(read);
             assertEquals(List.of("Alice Brown", "anna smith"), names(read));
             assertTrue(partnerCall(odoo, "read").contains("[[2, 4]]"));
+            Expression pinned = new Comparison(new ColumnRef("id", null), ComparisonOperator.IN,
+                new ListExpression(new LiteralExpression(LiteralType.NUMBER, 1), new LiteralExpression(LiteralType.NUMBER, 2)));
+            ResultFactory both = context(odoo, 100, query(new LogicalExpression(pinned, LogicalOperator.And, company),
+                                                          null, -1, new FieldColumn("name")));
+            new PagedRecordReader().process(both);
+            assertEquals(List.of("Acme"), names(both));
             ResultFactory search = context(odoo, 100, query(null, null, -1, new FieldColumn("id")));
             new PagedRecordReader().process(search);
             assertEquals("5", search.getRows()[4].getString("id"));
