@@ -125,6 +125,7 @@ def label(model, rec_id):
 
 def leaf(model, rec, term):
     field, op, value = term
+    field = field[:-3] if field.endswith(".id") else field  # a many2one stores the id
     v = rec.get(field, False)
     many = model["fields"][field]["type"] in ("many2many", "one2many")
     text = "" if v is False else str(v)

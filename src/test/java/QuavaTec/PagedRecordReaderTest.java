@@ -59,6 +59,10 @@ class PagedRecordReaderTest
                                                           null, -1, new FieldColumn("name")));
             new PagedRecordReader().process(both);
             assertEquals(List.of("Acme"), names(both));
+            ResultFactory children = context(odoo, 100, query(new Comparison(new ColumnRef("parent_id", null),
+                ComparisonOperator.EQUAL, new LiteralExpression(LiteralType.NUMBER, 1)), null, -1, new FieldColumn("name")));
+            new PagedRecordReader().process(children);
+            assertEquals(List.of("Alice Brown", "Carl"), names(children));
             ResultFactory search = context(odoo, 100, query(null, null, -1, new FieldColumn("id")));
             new PagedRecordReader().process(search);
             assertEquals("5", search.getRows()[4].getString("id"));
