@@ -25,6 +25,7 @@ public class SelectStatement extends QueryStatement {
     public SelectStatement(String table, ColumnList<SelectItem> selectList) {
         this(selectList);
         fromList.add(QualifiedName.builder(null, null, table).build());
+        setName((QualifiedName) fromList.get(0));
     }
 
     public ColumnList<SelectItem> getSelectList() {

@@ -11,10 +11,9 @@ class SchemaAssigningVisitorTest {
     }
 
     private static SelectStatement select(QualifiedName from, SqlExpression where) {
-        SelectStatement select = new SelectStatement(new ColumnList<>());
+        SelectStatement select = new SelectStatement(from.getName(), new ColumnList<>());
         select.getSelectList().add(new ColumnReference(from, "id", null, 0, 0));
-        select.getFromList().add(from);
-        select.setName(from);
+        select.getFromList().set(0, from);
         select.setWhere(where);
         return select;
     }
@@ -56,5 +55,9 @@ class SchemaAssigningVisitorTest {
         assertEquals("c.t", moved.getName().getFullName());
         assertEquals("c", moved.getName().getSchema());
         assertEquals("c.t.id", moved.getSelectList().get(0).toString());
+
+        SelectStatement plain = select(name(null, null, "t"), null);
+        visit(4, plain);
+        assertEquals("sales.t", plain.getName().getFullName());
     }
 }
