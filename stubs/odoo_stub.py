@@ -36,7 +36,7 @@ MODELS = {
             "display_name": {"type": "char", "string": "Display Name", "readonly": True, "store": False},
         },
         "records": [
-            {"id": 1, "name": "Acme", "ref": "A1", "employee_count": 50, "is_company": True,
+            {"id": 1, "name": "Acme, Inc.", "ref": "A1", "employee_count": 50, "is_company": True,
              "parent_id": False, "category_id": [1, 2]},
             {"id": 2, "name": "Alice Brown", "ref": False, "employee_count": 0, "is_company": False,
              "parent_id": 1, "category_id": [2]},

@@ -133,7 +133,7 @@ class ValueCollector implements ArrayValueHandler
         			
         			if (parts.length > 1)
         			{
-        				jo.put(name + "_label", parts[1]);
+        				jo.put(name + "_label", value.substring(parts[0].length() + 1));
         			}
         		}
         	}

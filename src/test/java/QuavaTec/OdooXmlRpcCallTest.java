@@ -59,7 +59,7 @@ class OdooXmlRpcCallTest
             new OdooXmlRpcCall(searchRead, read, "/xmlrpc/2/object"), odoo.params("secret"));
         assertEquals(2, rows.length);
         assertEquals("Carl", rows[0].getString("name"));
-        assertEquals("Acme", rows[0].getString("parent_id_label"));
+        assertEquals("Acme, Inc.", rows[0].getString("parent_id_label"));
         assertEquals("1,3", rows[0].getString("category_id"));
         assertEquals("Bob & Sons", rows[1].getString("name"));
         assertEquals(null, rows[1].getString("parent_id"));

@@ -28,7 +28,7 @@ class PagedRecordReaderTest
             assertTrue(call.contains("\"offset\": 0, \"limit\": 2, \"order\": \"name desc\""), call);
             assertEquals(List.of("anna smith", "Alice Brown"), names(f));
             next(f);
-            assertEquals(List.of("anna smith", "Alice Brown", "Acme"), names(f));
+            assertEquals(List.of("anna smith", "Alice Brown", "Acme, Inc."), names(f));
             assertEquals("2|2", token);
             token = null;
             next(f);
@@ -58,7 +58,7 @@ class PagedRecordReaderTest
             ResultFactory both = context(odoo, 100, query(new LogicalExpression(pinned, LogicalOperator.And, company),
                                                           null, -1, new FieldColumn("name")));
             new PagedRecordReader().process(both);
-            assertEquals(List.of("Acme"), names(both));
+            assertEquals(List.of("Acme, Inc."), names(both));
             ResultFactory children = context(odoo, 100, query(new Comparison(new ColumnRef("parent_id", null),
                 ComparisonOperator.EQUAL, new LiteralExpression(LiteralType.NUMBER, 1)), null, -1, new FieldColumn("name")));
             new PagedRecordReader().process(children);
