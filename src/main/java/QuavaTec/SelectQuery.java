@@ -51,8 +51,16 @@ public class SelectQuery<C extends ValueExpression> extends QueryPlan {
         return where;
     }
 
+    public void setWhere(Expression where) {
+        this.where = where;
+    }
+
     public Expression getHaving() {
         return having;
+    }
+
+    public void setHaving(Expression having) {
+        this.having = having;
     }
 
     public ColumnList<Expression> getGroupBy() {
@@ -65,6 +73,10 @@ public class SelectQuery<C extends ValueExpression> extends QueryPlan {
 
     public boolean isDistinct() {
         return distinct;
+    }
+
+    public void setDistinct(boolean distinct) {
+        this.distinct = distinct;
     }
 
     public Expression getLimit() {

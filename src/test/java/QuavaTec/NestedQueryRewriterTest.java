@@ -52,6 +52,9 @@ class NestedQueryRewriterTest {
         };
         new NestedQueryRewriter(sampled).rewrite(visitor);
         assertEquals(List.of(plain.getSource(), 10), registered);
+        plain.setWhere(new Comparison(new ColumnRef("a", null), ComparisonOperator.EQUAL, number(1)));
+        new NestedQueryRewriter(sampled).rewrite(visitor);
+        assertEquals(2, registered.size());
 
         assertNull(new NestedQueryRewriter(new ExecutionContext(null)).rewrite(visitor));
     }
