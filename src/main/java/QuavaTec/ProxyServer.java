@@ -90,7 +90,7 @@ public class ProxyServer extends RudpServer {
                     conn.pump();
                 } catch (Exception ex) {
                     try {
-                        conn.close();
+                        removeConnection(conn.getKey());
                     } catch (Exception ex2) {
                     }
                 } finally {

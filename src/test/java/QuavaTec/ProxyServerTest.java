@@ -48,6 +48,23 @@ class ProxyServerTest {
     }
 
     @Test
+    void connectionIsDroppedWhenLocalServiceResets() throws Exception {
+        List<String> ev = new ArrayList<>();
+        try (ServerSocket service = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            ProxyServer proxy = new ProxyServer(service.getLocalPort());
+            RudpConnection peer = open(proxy, ev);
+            pollUntil(peer, ev, "onConnected p");
+            Socket s = service.accept();
+            s.setSoLinger(true, 0);
+            s.close();
+            pollUntil(peer, ev, "onPeerClosed p");
+            synchronized (proxy.lock) {
+                assertTrue(proxy.getConnections().isEmpty());
+            }
+        }
+    }
+
+    @Test
     void peerIsClosedWhenLocalServiceIsDown() throws Exception {
         List<String> ev = new ArrayList<>();
         ServerSocket down = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
