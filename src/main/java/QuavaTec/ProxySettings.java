@@ -113,6 +113,9 @@ public class ProxySettings extends SettingsBase
             }
         }
         this.authMethod = authMethod;
+        if (authMethod == 0) {
+            this.updateAuthorization();
+        }
     }
     
     public void setProprietaryAuthorization(final String value) {

@@ -12,6 +12,9 @@ class ProxySettingsTest {
         assertEquals("", new ProxySettings("h", 80).getAuthorization());
         assertEquals("NTLM", ProxySettings.getAuthSchemeName(4));
         assertEquals(3, new ProxySettings().resolveAuthMethod(true));
+        ps.setAuthMethod(1);
+        ps.setAuthMethod(0);
+        assertEquals("Basic dXNlcjpwYXNz", ps.getAuthorization());
         ps.setAuthMethod(3);
         assertEquals("", ps.getUsername());
         ProxySettings copy = (ProxySettings) ps.clone();
