@@ -198,7 +198,7 @@ public class ProxySettings extends SettingsBase
     }
     
     public void setAutoDetect(final boolean autoDetect) {
-        if (CommonUtils.isSupported(Platform.runtime)) {
+        if (!autoDetect || CommonUtils.isSupported(Platform.runtime)) {
             this.autoDetect = autoDetect;
             return;
         }
