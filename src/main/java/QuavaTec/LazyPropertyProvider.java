@@ -1,6 +1,8 @@
 package QuavaTec;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class LazyPropertyProvider implements PropertyProvider
 {
@@ -12,7 +14,7 @@ public class LazyPropertyProvider implements PropertyProvider
 
     private HashMap<String, String>       properties;
 
-    private HashMap<String, PropertyProvider> cache           = new HashMap<>();
+    private Map<String, PropertyProvider> cache               = Collections.synchronizedMap( new HashMap<>() );
 
 
     public LazyPropertyProvider( DbConnection connection, HashMap<String, String> propertyMap )
