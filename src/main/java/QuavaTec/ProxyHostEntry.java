@@ -15,6 +15,10 @@ final class ProxyHostEntry extends NamedEntry
         this.hostName = hostName;
     }
     
+    public void setPort(final int port) {
+        this.port = port;
+    }
+    
     @Override
     public void setPriority(final int priority) {
     }

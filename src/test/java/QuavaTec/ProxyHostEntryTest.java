@@ -12,5 +12,8 @@ class ProxyHostEntryTest {
         assertEquals("p@h:0", e.toString());
         assertEquals("h:0", e.getHostPort());
         assertSame(e, e.clone());
+        e.setPort(8080);
+        assertEquals("p@h:8080", e.toString());
+        assertEquals("h:8080", e.getHostPort());
     }
 }
