@@ -35,9 +35,11 @@ class SortedNodeList
 
     public void reset()
     {
-        dummy = new ListNode();
-        head = null;
-        size = 0;
+        synchronized (lock) {
+            dummy = new ListNode();
+            head = null;
+            size = 0;
+        }
     }
 
     /**
