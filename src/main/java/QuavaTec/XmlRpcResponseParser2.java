@@ -673,7 +673,7 @@ public class XmlRpcResponseParser2 implements XmlRpcHandler2
                     if (inValue)
                     {
 						inValue = false;
-						storeMember(localName);
+						storeMember(valueType);
                     }
                 }
                 else if (isScalarType(localName))

@@ -17,7 +17,7 @@ class XmlRpcResponseParser2Test
             JsonObject row = rows.get(0);
             assertEquals("7", row.getString("id"));
             assertEquals("A & B \u00e9\u20ac", row.getString("name"));
-            assertEquals("1", row.getString("active"));
+            assertEquals("true", row.getString("active"));
             assertNull(row.getString("ref"));
             assertEquals("[{\"k\":\"v\\\"\"}]", row.getString("props"));
         }
