@@ -46,9 +46,9 @@ class MergedLookupResult implements LookupResult
         {
             if( completeness1 == Completeness.Partial )
             {
-                if( keyedValues.size() == 0 )
+                if( result1.getKeyedValues() != null && result1.getKeyedValues().size() != 0 )
                 {
-                    completeness = Completeness.Complete;
+                    completeness = Completeness.Partial;
                 }
             }
         }

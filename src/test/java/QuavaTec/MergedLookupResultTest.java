@@ -33,5 +33,8 @@ class MergedLookupResultTest
 		assertEquals(Completeness.Partial, merged.getCompleteness());
 		assertEquals(List.of("a", "b"), merged.getKeyedValues().get(new LookupKey("k1")));
 		assertEquals(List.of("c"), merged.getKeyedValues().get(new LookupKey("k2")));
+		merged = new MergedLookupResult(result(Completeness.Partial, "k1", "a"), result(Completeness.Complete), true, false);
+		assertEquals(Completeness.Partial, merged.getCompleteness());
+		assertEquals(List.of("a"), merged.getKeyedValues().get(new LookupKey("k1")));
 	}
 }
