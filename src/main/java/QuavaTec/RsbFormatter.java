@@ -283,7 +283,7 @@ class RsbFormatter
             this.evaluateParameters(context);
             if(namespaceName != null)
             {
-                namespaceName = namespaceName + "." + namespaceName;
+                namespaceName = namespaceName.toLowerCase() + ".RSBFunctions";
             }
             else
             {

@@ -46,6 +46,8 @@ class FormatterErrorsTest
 		FormatException e = assertThrows(FormatException.class,
 			() -> call.callStaticFunction(new EvaluationContext(), null, "upper"));
 		assertTrue(e.getMessage().startsWith("Static function [ rssbus.rsbops.RSBFunctions.upper(\"x\") ] failed"));
+		e = assertThrows(FormatException.class, () -> call.callStaticFunction(new EvaluationContext(), "RSSBus.RsbOps", "upper"));
+		assertTrue(e.getMessage().startsWith("Static function [ rssbus.rsbops.RSBFunctions.upper(\"x\") ] failed"));
 	}
 
 	@Test
