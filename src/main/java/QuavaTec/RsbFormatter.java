@@ -247,7 +247,7 @@ class RsbFormatter
     
     private FormatException createValueError(EvaluationContext context, String arg0, Exception e)
     {
-        if(this.formatterName == null) this.formatterName = "[] - ValueOf";
+        String formatterName = this.formatterName == null ? "[] - ValueOf" : this.formatterName;
 
         String parameters = "";
         if(this.parameters != null)
@@ -267,7 +267,7 @@ class RsbFormatter
             }
         }
 
-        return new FormatException("rsb:format", "Formatter " + this.formatterName + " failed in the evaluation of " + expression.trim() + ". The error was:\n" + StackTraces.getTrace(e) + "\nValue: " + arg0 + "\nParameters: " + parameters, this.context);
+        return new FormatException("rsb:format", "Formatter " + formatterName + " failed in the evaluation of " + expression.trim() + ". The error was:\n" + StackTraces.getTrace(e) + "\nValue: " + arg0 + "\nParameters: " + parameters, this.context);
     }
 
 	/** 
