@@ -68,7 +68,7 @@ public class OdooTableSchema extends OdooMetadataReader implements ResultConsume
 
 	private void addClientKeyColumn(JsonObject record) throws OdooClientException {
 		context.setValue("BaseCatalogName", host);
-		context.setValue("BaseCatalogName", database);
+		context.setValue("BaseSchemaName", database);
 		context.setValue("TableName", nameConverter.toTableName(record.getValue("model")));
 		context.setValue("InternalTableName", record.getValue("model"));
 		context.setValue("Description", "Client-side primary key generated when ExpandReferences is enabled");
@@ -97,7 +97,7 @@ public class OdooTableSchema extends OdooMetadataReader implements ResultConsume
 			return;
 		}
 		context.setValue("BaseCatalogName", host);
-		context.setValue("BaseCatalogName", database);
+		context.setValue("BaseSchemaName", database);
 		context.setValue("TableName", tableName);
 		context.setValue("InternalTableName", record.getValue("model"));
 		context.setValue("Description", record.getValue("string"));
@@ -145,7 +145,7 @@ public class OdooTableSchema extends OdooMetadataReader implements ResultConsume
 			boolean readOnly, String columnName, String internalColumnName, String sourceType)
 			throws OdooClientException {
 		context.setValue("BaseCatalogName", host);
-		context.setValue("BaseCatalogName", database);
+		context.setValue("BaseSchemaName", database);
 		context.setValue("TableName", tableName);
 		context.setValue("InternalTableName", modelName);
 		context.setValue("Description", description);
