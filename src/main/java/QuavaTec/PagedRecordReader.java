@@ -260,6 +260,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         		readPages(iterator.rows, newQuery);
         	} catch (OdooClientException e) {
 	            // Query error
+	            iterator.rows.close();
 	            state.remove("iterator");
 	            throw e;				
         	}
