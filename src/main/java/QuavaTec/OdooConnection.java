@@ -108,7 +108,7 @@ public class OdooConnection extends ConnectionProperties
             rows = f.getRows();
             cache.put("tables", rows);
         }
-        Pattern regex = Pattern.compile(pattern == null ? ".*" : pattern.replace("%", ".*").replace("_", "."));
+        Pattern regex = Pattern.compile(pattern == null ? ".*" : Pattern.quote(pattern).replace("%", "\\E.*\\Q").replace("_", "\\E.\\Q"));
         ArrayList<TableInfo> tables = new ArrayList<>();
         for (JsonObject row : rows) {
             if (type.equals(row.getString("TableType")) && regex.matcher(row.getString("TableName")).matches()) {
