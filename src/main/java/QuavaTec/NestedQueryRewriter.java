@@ -99,7 +99,7 @@ public class NestedQueryRewriter extends QueryRewriterBase
                             || (selectExpression.getOrderBy() != null && selectExpression.getOrderBy().size() != 0) || selectExpression.getHaving() != null
                             || selectExpression.getWhere() != null || !hasNoNestedUtcDate(selectExpression.getColumns()))) {
                         selectExpression = new SampleSelectQuery(selectExpression, true, SampleSelectQuery.Mode.Immediate);
-                        visitor.register(selectExpression.getSource(), (Expression) limit.clone());
+                        visitor.register(selectExpression.getSource(), limit == null ? null : (Expression) limit.clone());
                     }
                 }
             }

@@ -47,7 +47,7 @@ class NestedQueryRewriterTest {
             @Override
             public void register(Object source, Expression limit) {
                 registered.add(source);
-                registered.add(limit.getLiteral().getValue());
+                registered.add(limit == null ? null : limit.getLiteral().getValue());
             }
         };
         new NestedQueryRewriter(sampled).rewrite(visitor);
@@ -55,6 +55,10 @@ class NestedQueryRewriterTest {
         plain.setWhere(new Comparison(new ColumnRef("a", null), ComparisonOperator.EQUAL, number(1)));
         new NestedQueryRewriter(sampled).rewrite(visitor);
         assertEquals(2, registered.size());
+        plain.setWhere(null);
+        plain.setLimit(null);
+        assertEquals("SELECT * FROM (SELECT a FROM t) NESTED_QUERY_mq1234567890",
+                new NestedQueryRewriter(sampled).rewrite(visitor).toString());
 
         assertNull(new NestedQueryRewriter(new ExecutionContext(null)).rewrite(visitor));
     }
