@@ -23,7 +23,7 @@ final class SchemaNameResolver {
         }
 
         if (request.getKind() == StatementKind.DESCRIBE) {
-            return table.getQualifiedName().getSchema() != null ? table.getQualifiedName().getSchema() : config.getDefaultSchema() != null && !config.getDefaultSchema().isEmpty()? config.getDefaultSchema() : "INFORMATION_SCHEMA";
+            return table.getQualifiedName() != null && table.getQualifiedName().getSchema() != null ? table.getQualifiedName().getSchema() : config.getDefaultSchema() != null && !config.getDefaultSchema().isEmpty()? config.getDefaultSchema() : "INFORMATION_SCHEMA";
         }
 
         if (table instanceof SchemaTableSource) {

@@ -19,6 +19,7 @@ class SchemaNameResolverTest {
     void resolvesTheSchemaOfARequest() {
         assertEquals("main", resolve("main", StatementKind.OTHERS, table("x", "t")));
         assertEquals("x", resolve("main", StatementKind.DESCRIBE, table("x", "t")));
+        assertEquals("main", resolve("main", StatementKind.DESCRIBE, new TableSource(new FunctionExpression("f", null))));
         assertEquals("y", resolve("main", StatementKind.SELECT,
                 new SchemaTableSource(QualifiedName.builder(null, null, "t").build(), "y")));
         assertEquals("INFORMATION_SCHEMA", resolve("main", StatementKind.SELECT, table(null, "DUAL")));
