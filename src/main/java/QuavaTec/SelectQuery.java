@@ -11,8 +11,8 @@ public class SelectQuery<C extends ValueExpression> extends QueryPlan {
     private final TableSource source;
     private Expression where;
     private Expression having;
-    private final ColumnList<Expression> groupBy = new ColumnList<Expression>();
-    private final ColumnList<Expression> orderBy = new ColumnList<Expression>();
+    private ColumnList<Expression> groupBy = new ColumnList<Expression>();
+    private ColumnList<Expression> orderBy = new ColumnList<Expression>();
     private boolean distinct;
     private Expression limit;
     private Expression offset;
@@ -127,6 +127,10 @@ public class SelectQuery<C extends ValueExpression> extends QueryPlan {
             SelectQuery<C> copy = (SelectQuery<C>) super.clone();
             copy.columns = new ColumnList<C>();
             copy.columns.addAll(columns);
+            copy.groupBy = new ColumnList<Expression>();
+            copy.groupBy.addAll(groupBy);
+            copy.orderBy = new ColumnList<Expression>();
+            copy.orderBy.addAll(orderBy);
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);

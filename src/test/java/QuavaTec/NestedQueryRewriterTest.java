@@ -29,6 +29,8 @@ class NestedQueryRewriterTest {
         ExecutionContext ctx = new ExecutionContext(q);
         assertEquals("SELECT * FROM (SELECT a FROM t OFFSET 5) NESTED_QUERY_mq1234567890 LIMIT 10",
                 new NestedQueryRewriter(ctx).rewrite(null).toString());
+        q.clone().getOrderBy().add(number(1));
+        q.clone().getGroupBy().add(number(1));
         assertEquals("SELECT a FROM t LIMIT 10 OFFSET 5", q.toString());
 
         ctx.setOption(QueryOption.Offset, Boolean.TRUE);
