@@ -115,7 +115,7 @@ public class ExecSpTableFunction extends StatementExecutor {
                     if (r.getColumnKind() == 3
                             && ConfigUtils.equalsIgnoreCase(r.getColumnName(), name)) {
                         cols0.addColumn(
-                                new ColumnInfo(i,
+                                new ColumnInfo(cols0.count(),
                                         r.getProcedureCatalog(),
                                         r.getProcedureSchema(),
                                         r.getProcedureName(),

@@ -67,5 +67,6 @@ class ExecSpTableFunctionTest {
         CursorSource one = execSp(conn, "SELECT TOTAL FROM EXECSP('execsp.getorders', 2)").fetchResult(2);
         assertEquals(1, one.getColumns().length);
         assertEquals(java.sql.Types.NUMERIC, one.getColumns()[0].getSqlType());
+        assertEquals(0, ((ColumnInfo) one.getColumns()[0]).getOrdinal());
     }
 }
