@@ -146,7 +146,7 @@ final class SchemaAssigningVisitor extends StatementVisitor {
             if (rewritten != tableId2 
                     || expr != condition)
                 tableId = NodeRewriting.replaceJoin(tableId, join, 
-                        new JoinClause(join.getKind(), rewritten, 
+                        join = new JoinClause(join.getKind(), rewritten, 
                                 expr, join.getColumns(), join.getFlags()));
             
             if (tableId2.getOwner() != null)
