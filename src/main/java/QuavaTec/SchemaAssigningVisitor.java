@@ -21,6 +21,7 @@ final class SchemaAssigningVisitor extends StatementVisitor {
         super(visitor, null);
         this.schemaType = schemaType;
         rewriter = new SchemaRewriter(schemaType);
+        rewriter.setSuffix(schemaName);
     }
 
     @Override
