@@ -61,7 +61,8 @@ public class TokenStream {
                 pos++;
             return new Token(Token.Kind.WORD, sql.substring(start, pos));
         }
-        if (Character.isDigit(c) || (c == '-' && pos + 1 < sql.length() && Character.isDigit(sql.charAt(pos + 1)))) {
+        if (Character.isDigit(c) || (c == '-' && pos + 1 < sql.length() && Character.isDigit(sql.charAt(pos + 1))
+                && (pos == 0 || !(Character.isLetterOrDigit(sql.charAt(pos - 1)) || "_)]\"`'".indexOf(sql.charAt(pos - 1)) >= 0)))) {
             pos++;
             while (pos < sql.length() && (Character.isDigit(sql.charAt(pos)) || sql.charAt(pos) == '.'))
                 pos++;
