@@ -41,6 +41,10 @@ public class TableSource implements SourceKey {
         return name != null ? name.getIdentifier() : tableFunction != null ? tableFunction.getName() : alias;
     }
 
+    public SelectQuery<?> getQuery() {
+        return query;
+    }
+
     public FunctionExpression getTableFunction() {
         return tableFunction;
     }

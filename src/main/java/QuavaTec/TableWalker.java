@@ -14,6 +14,8 @@ public final class TableWalker {
     public static ColumnList<TableRef> walk(TableSource source, TableVisitor visitor) throws Exception {
         ColumnList<TableRef> found = new ColumnList<TableRef>();
         walk(source.getQualifiedName(), visitor, found);
+        if (source.getQuery() != null)
+            found.addAll(walk(source.getQuery().getSource(), visitor));
         return found;
     }
 
