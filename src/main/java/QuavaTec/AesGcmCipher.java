@@ -8,7 +8,7 @@ class AesGcmCipher {
     private CipherSuite cipher = null;
     private byte[] key = null;
 
-    /** Random GCM nonce, re-used for all outgoing packets */
+    /** Random GCM nonce of the outgoing packet, new for each packet */
     private byte[] nonce = null;
 
     public void configure(String newMethod, String field, String salt, boolean makeNonce) {
@@ -56,9 +56,7 @@ class AesGcmCipher {
         int ivSize = cipher.ivLength();
         byte[] iv = null;
         if (toCipher) {
-            if (nonce == null) {
-                nonce = RandomBytes.next(ivSize);
-            }
+            nonce = RandomBytes.next(ivSize);
             iv = nonce;
         } else {
             // decrypting/parsing incoming packet

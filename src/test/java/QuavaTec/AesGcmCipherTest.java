@@ -2,6 +2,8 @@ package QuavaTec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 class AesGcmCipherTest {
@@ -22,6 +24,8 @@ class AesGcmCipherTest {
             receiver.processTag(false, pkt, 0, pkt.length);
             assertArrayEquals(msg, receiver.decrypt(pkt, 0, pkt.length), method);
             if (gcm) {
+                sender.processTag(true, null, 0, 0);
+                assertFalse(Arrays.equals(pkt, 0, 12, sender.encrypt(msg, 0, msg.length), 0, 12), method);
                 pkt[20] ^= 1;
                 receiver.processTag(false, pkt, 0, pkt.length);
                 assertThrows(ChecksumException.class, () -> receiver.decrypt(pkt, 0, pkt.length));
