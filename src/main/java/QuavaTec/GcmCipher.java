@@ -101,10 +101,8 @@ public class GcmCipher extends CipherAlgorithm {
             byte[] tag = new byte[this.state.tagLength];
             System.arraycopy(data, offset, buf, 0, length);
             GcmEngine.finalizeTag(this.state, buf, tag);
-            for (int i = 0; i < this.state.tagLength; ++i) {
-                if (tag[i] != this.state.tag[i]) {
-                    throw new ChecksumException(2001, msg);
-                }
+            if (!java.security.MessageDigest.isEqual(tag, this.state.tag)) {
+                throw new ChecksumException(2001, msg);
             }
             return buf;
         }
