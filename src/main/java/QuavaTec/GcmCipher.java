@@ -29,7 +29,7 @@ public class GcmCipher extends CipherAlgorithm {
 
     @Override
     public void initNonce() throws CryptoException {
-        byte[] nonce = RandomBytes.next(11);
+        byte[] nonce = RandomBytes.next(this.getIvSize() / 8);
         this.setIv(nonce);
     }
 

@@ -23,6 +23,8 @@ class GcmCipherTest {
     void encryptsLikeTheStandardAndChecksTheTag() throws Exception {
         GcmCipher gcm = new GcmCipher();
         gcm.initKey();
+        gcm.initNonce();
+        assertEquals(12, gcm.getIv().length);
         byte[] aad = "header".getBytes();
         byte[] pt = new byte[77];
         Arrays.fill(pt, (byte) 0x5A);
