@@ -28,11 +28,7 @@ public class EncryptionKeySpec implements Releasable {
 
         byte[] secMaskKey = null;
         if (!ConfigUtils.isNullOrEmpty(keySpec)) {
-            try {
-                secMaskKey = ConfigUtils.decodeKey(keySpec);
-            }
-            catch (Exception ex) {
-            }
+            secMaskKey = ConfigUtils.decodeKey(keySpec);
         }
 
         if (secMaskKey == null) {

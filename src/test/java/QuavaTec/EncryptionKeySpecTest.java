@@ -29,7 +29,7 @@ class EncryptionKeySpecTest {
 
         byte[] builtIn = new EncryptionKeySpec(null, true).key;
         assertEquals(32, builtIn.length);
-        assertArrayEquals(builtIn, new EncryptionKeySpec("not base64!", true).key);
+        assertThrows(IllegalArgumentException.class, () -> new EncryptionKeySpec("not base64!", true));
 
         assertFalse(EncryptionKeySpec.DEFAULT_INSTANCE.enabled);
         assertNull(EncryptionKeySpec.DEFAULT_INSTANCE.key);
