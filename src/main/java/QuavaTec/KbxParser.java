@@ -374,7 +374,7 @@ class KbxParser extends BinaryParser {
 	}
 
 	private void ensureAvailable(int length) {
-		if (offset + length > data.length)
+		if (length < 0 || length > data.length - offset)
 			throw new ChecksumException(147, PgpHelper.errorMessage(147));
 	}
 

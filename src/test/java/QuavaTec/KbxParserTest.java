@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,5 +53,10 @@ class KbxParserTest {
         Files.write(dir.resolve("pubring.kbx"), keybox());
         assertTrue(KbxParser.hasPublicKeyRing(dir.toString()));
         assertTrue(KbxParser.hasPublicKeyRing("home/pubring.kbx"));
+
+        byte[] shortBlob = keybox();
+        shortBlob[0x22] = shortBlob[0x23] = 0; // a blob length of 0
+        assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> assertThrows(ChecksumException.class, () -> new KbxParser().parse(shortBlob)));
     }
 }
