@@ -261,7 +261,7 @@ class KbxParser extends BinaryParser {
 			return;
 
 		// Calculate and Check Digest
-		if (!verifyChecksum(data, start, length - 20 - padding, kidBuffer.getBytes(), kidBuffer.length())) {
+		if (!verifyChecksum(data, start, length - 20, kidBuffer.getBytes(), kidBuffer.length())) {
 			message.setFormat("Key blob with base offset of %d has invalid checksum.", start);
 
 			report(147, message.getText());

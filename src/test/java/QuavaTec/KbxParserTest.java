@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bouncycastle.openpgp.PGPPublicKeyRing;
@@ -53,6 +55,16 @@ class KbxParserTest {
         Files.write(dir.resolve("pubring.kbx"), keybox());
         assertTrue(KbxParser.hasPublicKeyRing(dir.toString()));
         assertTrue(KbxParser.hasPublicKeyRing("home/pubring.kbx"));
+
+        // Padding before the checksum is hashed with the rest of the blob.
+        byte[] kb = keybox(), padded = new byte[kb.length + 4];
+        System.arraycopy(kb, 0, padded, 0, 0x184);
+        System.arraycopy(kb, 0x198, padded, 0x19c, kb.length - 0x198);
+        padded[0x23] += 4;
+        System.arraycopy(MessageDigest.getInstance("SHA-1").digest(Arrays.copyOfRange(padded, 0x20, 0x188)), 0, padded, 0x188, 20);
+        parser.parse(padded);
+        assertEquals(List.of(), listener.errors);
+        assertEquals(1, parser.getKeys().size());
 
         byte[] shortBlob = keybox();
         shortBlob[0x22] = shortBlob[0x23] = 0; // a blob length of 0
