@@ -2,6 +2,7 @@ package QuavaTec;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 class ChunkedOutputStream extends OutputStream implements EncoderListener {
 
@@ -49,7 +50,11 @@ class ChunkedOutputStream extends OutputStream implements EncoderListener {
     private void flushBuffer() throws IOException {
         ByteSlice data = ByteSlice.wrap(buffer, 0, count);
         encoder.append(data);
-        encoder.flush();
+        try {
+            encoder.flush();
+        } catch (UncheckedIOException ex) {
+            throw ex.getCause();
+        }
         count = 0;
     }
 
@@ -78,8 +83,8 @@ class ChunkedOutputStream extends OutputStream implements EncoderListener {
     public void writeDirect(byte[] buffer) {
         try {
             out.write(buffer, 0, buffer.length);
-        } catch (Exception ex) {
-
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
         }
     }
 
