@@ -69,6 +69,8 @@ class ChunkedOutputStream extends OutputStream implements EncoderListener {
         try {
             flush();
         } catch (Exception ex) {
+            out.close();
+            throw ex;
         }
         writeDirect(new byte[] { '0', '\r', '\n', '\r', '\n' });
         out.close();
