@@ -1,7 +1,7 @@
 package QuavaTec;
 
 /**
- * The RdnSequence data type, encoded as a SET OF RelativeDistinguishedName.
+ * The RdnSequence data type, encoded as a SEQUENCE OF RelativeDistinguishedName.
  */
 class RdnSequenceType extends Asn1Collection
 {
@@ -10,7 +10,7 @@ class RdnSequenceType extends Asn1Collection
      */
     public RdnSequenceType()
     {
-        tag = 0x31;
+        tag = 0x30;
     }
     
     /**

@@ -31,7 +31,7 @@ class RdnSequenceTypeTest {
         }
         byte[] a = encode(seq.elements.get(0));
         byte[] der = encode(seq);
-        assertEquals(0x31, der[0]);
+        assertEquals(0x30, der[0]);
         assertEquals(a.length + encode(seq.elements.get(1)).length, der[1]);
         assertArrayEquals(a, Arrays.copyOfRange(der, 2, 2 + a.length));
         RdnSequenceType back = new RdnSequenceType();
@@ -53,6 +53,8 @@ class RdnSequenceTypeTest {
         infos.elements.add(back.elements.get(0));
         assertEquals(222, assertThrows(ChecksumException.class, () -> encode(seq)).getCode());
         assertEquals(222, assertThrows(ChecksumException.class, () -> encode(infos)).getCode());
-        assertEquals(222, assertThrows(ChecksumException.class, () -> new SignerInfosType().decode(der, 0)).getCode());
+        byte[] set = der.clone();
+        set[0] = 0x31;
+        assertEquals(222, assertThrows(ChecksumException.class, () -> new SignerInfosType().decode(set, 0)).getCode());
     }
 }
