@@ -88,7 +88,7 @@ public  class ArithmeticSieve {
 
 
         int  size = (m_End.subtract(m_Start)).divide(m_Step).add(BigInteger.ONE)
-        .intValue();
+        .min(BigInteger.valueOf(32768)).intValue();
         m_Sieve= new boolean[((size < 32768 /** MaxSieveSize. */) ?  size : 32768)];
 
         

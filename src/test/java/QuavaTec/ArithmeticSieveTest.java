@@ -27,5 +27,9 @@ class ArithmeticSieveTest {
         }
         assertEquals(14440, count);
         assertNull(big.nextCandidate());
+
+        ArithmeticSieve wide = new ArithmeticSieve(BigInteger.valueOf(101), BigInteger.TWO.pow(33), BigInteger.TWO);
+        wide.nextCandidate();
+        assertEquals(BigInteger.valueOf(103), wide.nextCandidate());
     }
 }
