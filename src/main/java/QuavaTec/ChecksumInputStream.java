@@ -39,8 +39,8 @@ class ChecksumInputStream extends InputStream
     
     @Override public long skip(long bytesToSkip) throws IOException
     {
-        //Delegates to the source stream.
-        return source.skip(bytesToSkip);
+        //Delegates to the source stream, or reads the skipped bytes into the checksum.
+        return checksum == null ? source.skip(bytesToSkip) : super.skip(bytesToSkip);
     }
     
     @Override public int read(byte[] text, int offset, int length) throws IOException
