@@ -72,7 +72,7 @@ class ChunkedOutputStream extends OutputStream implements EncoderListener {
             out.close();
             throw ex;
         }
-        writeDirect(new byte[] { '0', '\r', '\n', '\r', '\n' });
+        out.write(new byte[] { '0', '\r', '\n', '\r', '\n' });
         out.close();
     }
 

@@ -24,5 +24,6 @@ class ChunkedOutputStreamTest {
         ChunkedOutputStream broken = new ChunkedOutputStream(new PipedOutputStream(), 4);
         broken.write('x');
         assertThrows(IOException.class, broken::flush);
+        assertThrows(IOException.class, new ChunkedOutputStream(new PipedOutputStream(), 4)::close);
     }
 }
