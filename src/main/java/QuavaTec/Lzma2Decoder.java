@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.tukaani.xz.LZMA2InputStream;
+import org.tukaani.xz.UnsupportedOptionsException;
+
 /**
  * LZMA2 decoding coder.
  */
@@ -26,18 +29,18 @@ class Lzma2Decoder extends CoderBase
     		// Decode properties.
     		if (properties.length != 1 || (properties[0] & 0xFF) > 0x25)
     		{
-    			throw new LzmaOptionsException("Unsupported LZMA2 properties");
+    			throw new UnsupportedOptionsException("Unsupported LZMA2 properties");
     		}
     		
     		// Initialize coder. 
     		int dictionarySize = (2 | (properties[0] & 1)) << ((properties[0] >>> 1) + 11);
-    		Lzma2DecodingStream cis = new Lzma2DecodingStream(input, dictionarySize); 
+    		LZMA2InputStream lzmaInput = new LZMA2InputStream(input, dictionarySize); 
     		byte[] data = new byte[1 << 20];
     		
     		// Decode data and write to output.
     		while (true)
     		{
-    			int size = cis.read(data, 0, data.length);
+    			int size = lzmaInput.read(data, 0, data.length);
     			
     			if (size <= 0)
     			{
