@@ -2,8 +2,8 @@ package QuavaTec;
 
 class Rc2Cipher extends SequenceElement
 {
-    IntegerElement parameters = new IntegerElement();
-    OctetStringElement engine = new OctetStringElement();
+    IntegerElement version = new IntegerElement();
+    OctetStringElement iv = new OctetStringElement();
 
     public Rc2Cipher() {
         tag = 48;
@@ -13,15 +13,15 @@ class Rc2Cipher extends SequenceElement
     public void setKeySize(int bits) throws CryptoException {
         switch (bits) {
             case 40: {
-                parameters.value = 160;
+                version.value = 160;
                 return;
             }
             case 64: {
-                parameters.value = 120;
+                version.value = 120;
                 return;
             }
             case 128: {
-                parameters.value = 58;
+                version.value = 58;
                 return;
             }
             default: {
@@ -31,7 +31,7 @@ class Rc2Cipher extends SequenceElement
     }
 
     public int getKeySize() throws CryptoException {
-        switch (parameters.value) {
+        switch (version.value) {
             case 58: {
                 return 128;
             }
@@ -48,22 +48,22 @@ class Rc2Cipher extends SequenceElement
     }
 
     @Override
-    public void initKey(Asn1OutputStream output) throws CryptoException {
+    public void encodeFields(Asn1OutputStream output) throws CryptoException {
         final Asn1OutputStream encoded = new Asn1OutputStream();
-        this.parameters.encode(encoded);
-        this.engine.encode(encoded);
+        this.version.encode(encoded);
+        this.iv.encode(encoded);
         encoded.wrapWithTag(this.tag);
         output.write(encoded.toByteArray());
     }
 
     @Override
-    protected int processBlock(byte[] array, int offset) {
-        offset = this.parameters.decode(array, offset);
-        if (!this.parameters.decoded) {
+    protected int decodeFields(byte[] array, int offset) {
+        offset = this.version.decode(array, offset);
+        if (!this.version.decoded) {
             return offset;
         }
-        offset = this.engine.decode(array, offset);
-        if (!this.engine.decoded) {
+        offset = this.iv.decode(array, offset);
+        if (!this.iv.decoded) {
             return offset;
         }
         return this.finishDecode(array, offset);

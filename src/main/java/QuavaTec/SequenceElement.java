@@ -1,8 +1,8 @@
 package QuavaTec;
 
 /**
- * An ASN.1 SEQUENCE whose subclass encodes its fields in {@link #initKey} and
- * decodes them in {@link #processBlock}, ending with {@link #finishDecode}.
+ * An ASN.1 SEQUENCE whose subclass encodes its fields in {@link #encodeFields} and
+ * decodes them in {@link #decodeFields}, ending with {@link #finishDecode}.
  */
 public abstract class SequenceElement extends Asn1Type {
 
@@ -15,7 +15,7 @@ public abstract class SequenceElement extends Asn1Type {
      * @param output the output
      * @throws CryptoException if a field cannot be encoded
      */
-    public abstract void initKey(Asn1OutputStream output) throws CryptoException;
+    public abstract void encodeFields(Asn1OutputStream output) throws CryptoException;
 
     /**
      * Decodes the fields from the contents.
@@ -24,7 +24,7 @@ public abstract class SequenceElement extends Asn1Type {
      * @param offset the start of the contents
      * @return the offset after the fields read
      */
-    protected abstract int processBlock(byte[] data, int offset);
+    protected abstract int decodeFields(byte[] data, int offset);
 
     /**
      * Marks the fields as read; they must fill the contents exactly.
@@ -40,14 +40,14 @@ public abstract class SequenceElement extends Asn1Type {
 
     @Override
     public void encode(Asn1OutputStream os) throws CryptoException {
-        initKey(os);
+        encodeFields(os);
     }
 
     @Override
     protected boolean decodeContents(byte[] data, int offset, int start, int end) {
         this.end = end;
         complete = false;
-        processBlock(data, start);
+        decodeFields(data, start);
         return complete;
     }
 }

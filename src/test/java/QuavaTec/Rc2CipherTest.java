@@ -14,16 +14,16 @@ class Rc2CipherTest {
         for (int[] size : sizes) {
             Rc2Cipher rc2 = new Rc2Cipher();
             rc2.setKeySize(size[0]);
-            rc2.engine.value = iv;
+            rc2.iv.value = iv;
             Asn1OutputStream out = new Asn1OutputStream();
-            rc2.initKey(out);
+            rc2.encodeFields(out);
             byte[] der = out.toByteArray();
             assertArrayEquals(new RC2CBCParameter(size[1], iv).getEncoded("DER"), der);
 
             Rc2Cipher back = new Rc2Cipher();
             assertEquals(der.length, back.decode(der, 0));
             assertEquals(size[0], back.getKeySize());
-            assertArrayEquals(iv, back.engine.value);
+            assertArrayEquals(iv, back.iv.value);
         }
         CryptoException ex = assertThrows(CryptoException.class, () -> new Rc2Cipher().setKeySize(56));
         assertEquals(223, ex.getCode());
