@@ -14,7 +14,7 @@ public  class ArithmeticSieve {
     private BigInteger  m_End;
     private BigInteger  m_Step;
     private int  m_Ix;
-    private int []  m_SieveIX = new int[3511];
+    private int []  m_SmallPrimes = new int[3511];
     private boolean []  m_Sieve;
 
     /**
@@ -38,18 +38,18 @@ public  class ArithmeticSieve {
     
     void initSmallPrimes() {
         // List of small primes.
-        int s = 1;  // 'sentinel'. index -> array limit.
-        int iz = 0;
-        m_SieveIX[iz++] = 1;  // 'special' value: set to 1, not 0.
-        for (int np = 3; np <= 32719 /** MaxSmallPrime. */; np += 2) {
+        int limit = 1;  // 'sentinel'. index -> array limit.
+        int count = 0;
+        m_SmallPrimes[count++] = 1;  // 'special' value: set to 1, not 0.
+        for (int candidate = 3; candidate <= 32719 /** MaxSmallPrime. */; candidate += 2) {
             // trial division
             int i = 1;
-            for ( ; i < s && np % m_SieveIX[i] != 0; i ++)
+            for ( ; i < limit && candidate % m_SmallPrimes[i] != 0; i ++)
                 ;
-            if (i == s) {
-                m_SieveIX[iz] = np;
-                s = (54 < iz) ? 54 : iz;  // trial division needs only the first primes.
-                ++iz;
+            if (i == limit) {
+                m_SmallPrimes[count] = candidate;
+                limit = (54 < count) ? 54 : count;  // trial division needs only the first primes.
+                ++count;
             }
             ;
         }       
@@ -94,22 +94,22 @@ public  class ArithmeticSieve {
         
         for (int j = 0; j < 3511 ; ++j) {
 
-            BigInteger  ix = m_Step.modInverse(BigInteger.valueOf(m_SieveIX[j]));
-            markMultiples(m_Sieve, m_SieveIX[j], m_Start, m_Step, ix.intValue());
+            BigInteger  inverse = m_Step.modInverse(BigInteger.valueOf(m_SmallPrimes[j]));
+            markMultiples(m_Sieve, m_SmallPrimes[j], m_Start, m_Step, inverse.intValue());
         }
     }
 
     void  markMultiples(boolean []  sieve, int p, BigInteger  start,
-                                BigInteger  step, int i) {
-        if (i <= 0) return;
+                                BigInteger  step, int inverse) {
+        if (inverse <= 0) return;
 
-        int  n = ((p - start.mod(BigInteger.valueOf(p)).intValue()) * i % p);
+        int  n = ((p - start.mod(BigInteger.valueOf(p)).intValue()) * inverse % p);
 
 
         // If the sequence member at n is p itself, it is prime: start at the next multiple.
         if (((start.bitLength() + (32 - 1)) / 32) <= 1) {
-            BigInteger  t1 = start.add(step.multiply(BigInteger.valueOf(n)));
-            if (t1.intValue() == p) {
+            BigInteger  member = start.add(step.multiply(BigInteger.valueOf(n)));
+            if (member.intValue() == p) {
                 n += p;
             }
         }
