@@ -11,7 +11,7 @@ class AesGcmCipher {
     /** Random GCM nonce of the outgoing packet, new for each packet */
     private byte[] nonce = null;
 
-    public void configure(String newMethod, String field, String salt, boolean makeNonce) {
+    public void configure(String newMethod, String passphrase, String salt, boolean makeNonce) {
         try {
             // TLS cipher suite ids
             if (CoreUtils.textEquals("AES256GCM", newMethod)) {
@@ -27,7 +27,7 @@ class AesGcmCipher {
             throw new ChecksumException(e);
         }
         try {
-            key = KeyDerivation.derive(1024, "sha256", field,
+            key = KeyDerivation.derive(1024, "sha256", passphrase,
                     CoreUtils.toBytes(salt), cipher.keyLength());
             cipher.init(key, null);
         } catch (CryptoException ce) {
@@ -40,15 +40,15 @@ class AesGcmCipher {
      * @param toCipher
      *            <code>true</code> if the encoding is to be applied, or
      *            <code>false</code> if the decoding is to be applied
-     * @param out
+     * @param packet
      *            Packet buffer.
-     * @param tagStart
+     * @param packetStart
      *            Position of the packet in the buffer; an incoming packet
      *            starts with its IV.
-     * @param tagSize
+     * @param packetSize
      *            Size of the packet; an incoming packet ends with its tag.
      */
-    public void processTag(boolean toCipher, byte[] out, int tagStart, int tagSize) {
+    public void processTag(boolean toCipher, byte[] packet, int packetStart, int packetSize) {
         if (!cipher.isAead()) {
             // no gcm
             return;
@@ -60,12 +60,12 @@ class AesGcmCipher {
             iv = nonce;
         } else {
             // decrypting/parsing incoming packet
-            iv = CoreUtils.slice(out, tagStart, ivSize);
+            iv = CoreUtils.slice(packet, packetStart, ivSize);
         }
         byte[] headerData = CoreUtils.toBytes("NSRUDP_tag");
         byte[] inTag = null;
         if (!toCipher) {
-            inTag = CoreUtils.slice(out, tagStart+tagSize-cipher.tagLength(), cipher.tagLength());
+            inTag = CoreUtils.slice(packet, packetStart+packetSize-cipher.tagLength(), cipher.tagLength());
         }
         try {
             cipher.prepareTag(iv, headerData, inTag);
@@ -107,12 +107,12 @@ class AesGcmCipher {
         }
     }
 
-    public byte[] decrypt(byte[] out, int offs, int len) {
+    public byte[] decrypt(byte[] packet, int offs, int len) {
         try {
             int ivSize = cipher.ivLength();
             int headerOffs = offs;
             // leading IV
-            byte[] headerIv = CoreUtils.slice(out, headerOffs, ivSize);
+            byte[] headerIv = CoreUtils.slice(packet, headerOffs, ivSize);
             headerOffs += ivSize;
             cipher.init(key, headerIv);
             int cipherLen = len;
@@ -121,7 +121,7 @@ class AesGcmCipher {
                 cipherLen -= cipher.tagLength();
             }
 
-            byte[] inRaw = CoreUtils.slice(out, headerOffs, cipherLen);
+            byte[] inRaw = CoreUtils.slice(packet, headerOffs, cipherLen);
 
             byte[] res = cipher.decrypt(inRaw);
 
