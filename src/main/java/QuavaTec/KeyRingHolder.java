@@ -67,34 +67,34 @@ class KeyRingHolder
 			// -----------------------------------------
 
 			if (((KeyRingEntry) entries.get(0)).store != null) {
-				CertificateStore parser = (((KeyRingEntry) entries.get(0)).store);
-				int index = CertificateUtil.findBySubject(parser.certificates, subject);
+				CertificateStore store = (((KeyRingEntry) entries.get(0)).store);
+				int index = CertificateUtil.findBySubject(store.certificates, subject);
 
 				if (index < 0)
 					throw new ChecksumException(271, "No certificate in the store matches the given subject.");
 
-				parser.selected = new CertificateInfo((CertificateData) parser.certificates.get(index));
-				if (!TextUtil.isEmpty((String) parser.keyData.get(index)))
-					CertificateUtil.loadKey(parser.keyHolder, parser.decodeKey((String) parser.keyData.get(index)));
+				store.selected = new CertificateInfo((CertificateData) store.certificates.get(index));
+				if (!TextUtil.isEmpty((String) store.keyData.get(index)))
+					CertificateUtil.loadKey(store.keyHolder, store.decodeKey((String) store.keyData.get(index)));
 			}
 
 			if (((KeyRingEntry) entries.get(0)).chain != null) {
-				CertificateChain parser = (((KeyRingEntry) entries.get(0)).chain);
-				int index = CertificateUtil.findBySubject(parser.certificates, subject);
+				CertificateChain chain = (((KeyRingEntry) entries.get(0)).chain);
+				int index = CertificateUtil.findBySubject(chain.certificates, subject);
 
 				if (index < 0)
 					throw new ChecksumException(271, "No certificate in the store matches the given subject.");
 
-				parser.selected = new CertificateInfo((CertificateData) parser.certificates.get(index));
+				chain.selected = new CertificateInfo((CertificateData) chain.certificates.get(index));
 			}
 
 			if (((KeyRingEntry) entries.get(0)).bundle != null) {
-				CertificateBundle parser = (((KeyRingEntry) entries.get(0)).bundle);
-				int index = CertificateUtil.findBySubject(parser.certificates, subject);
+				CertificateBundle bundle = (((KeyRingEntry) entries.get(0)).bundle);
+				int index = CertificateUtil.findBySubject(bundle.certificates, subject);
 
 				if (index >= 0) {
-					parser.selected = new CertificateInfo((CertificateData) parser.certificates.get(index));
-					CertificateUtil.loadKey(parser.key, (String) parser.keyData.get(index));
+					bundle.selected = new CertificateInfo((CertificateData) bundle.certificates.get(index));
+					CertificateUtil.loadKey(bundle.key, (String) bundle.keyData.get(index));
 				}
 			}
 
@@ -219,11 +219,11 @@ class KeyRingHolder
 		parseData(CoreUtils.toBytes(textData), true, "");
 	}
 
-	public void parseData(byte[] binData, boolean decodeBase64, String src) {
+	public void parseData(byte[] binData, boolean decodeBase64, String password) {
 		int[] pErrorOffset = new int[] { 0 };
 		boolean[] pDetectedBase64 = new boolean[] { false };
 
-		CertificateUtil.parse(this, binData, decodeBase64, src, buffer, pDetectedBase64, pErrorOffset);
+		CertificateUtil.parse(this, binData, decodeBase64, password, buffer, pDetectedBase64, pErrorOffset);
 
 		errorOffset = pErrorOffset[0];
 		if (pDetectedBase64[0]) {
@@ -307,7 +307,7 @@ class KeyRingHolder
 	}
 	
 	public boolean reorderByPrecedence() {
-		ValueList removeEntries = new ValueList();
+		ValueList matchedEntries = new ValueList();
 
 		for (int i = 0; i < entries.size(); i++) {
 			if(entryAt(i).key != null && entryAt(i).key.hasKeyMaterial()) {
@@ -322,20 +322,20 @@ class KeyRingHolder
 						entryAt(j).keyPair = item;
 						entryAt(j).certificate = null;
 						
-						removeEntries.add(entryAt(j));
+						matchedEntries.add(entryAt(j));
 					}
 				}
 			}
 		}
 
 		// Reorder Entries. Move matched entries to the front.
-		for(int i=removeEntries.size()-1; i>=0; i--) {
-			KeyRingEntry entry = (KeyRingEntry) removeEntries.get(i);
+		for(int i=matchedEntries.size()-1; i>=0; i--) {
+			KeyRingEntry entry = (KeyRingEntry) matchedEntries.get(i);
 			
 			entries.remove(entry);
 			entries.insertElementAt(entry, 0);
 		}
 
-		return removeEntries.size() > 0;
+		return matchedEntries.size() > 0;
 	}
 }
