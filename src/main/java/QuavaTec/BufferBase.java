@@ -21,7 +21,7 @@ class BufferBase {
      *
      * @param capacity the capacity in bytes
      */
-    protected void d(int capacity) {
+    protected void allocate(int capacity) {
         data = new byte[capacity];
     }
 }

@@ -234,30 +234,30 @@ final class CertificateUtil
 		if (p instanceof RSAPrivateCrtKeyParameters) {
 			RSAPrivateCrtKeyParameters r = (RSAPrivateCrtKeyParameters) p;
 			k.keyType = 1;
-			k.rsaParams.modulus = u(r.getModulus());
-			k.rsaParams.publicExponent = u(r.getPublicExponent());
-			k.rsaParams.privateExponent = u(r.getExponent());
-			k.rsaParams.primeP = u(r.getP());
-			k.rsaParams.primeQ = u(r.getQ());
-			k.rsaParams.primeExponentP = u(r.getDP());
-			k.rsaParams.primeExponentQ = u(r.getDQ());
-			k.rsaParams.crtCoefficient = u(r.getQInv());
+			k.rsaParams.modulus = unsigned(r.getModulus());
+			k.rsaParams.publicExponent = unsigned(r.getPublicExponent());
+			k.rsaParams.privateExponent = unsigned(r.getExponent());
+			k.rsaParams.primeP = unsigned(r.getP());
+			k.rsaParams.primeQ = unsigned(r.getQ());
+			k.rsaParams.primeExponentP = unsigned(r.getDP());
+			k.rsaParams.primeExponentQ = unsigned(r.getDQ());
+			k.rsaParams.crtCoefficient = unsigned(r.getQInv());
 		} else if (p instanceof RSAKeyParameters && !p.isPrivate()) {
 			k.keyType = 1;
-			k.rsaParams.modulus = u(((RSAKeyParameters) p).getModulus());
-			k.rsaParams.publicExponent = u(((RSAKeyParameters) p).getExponent());
+			k.rsaParams.modulus = unsigned(((RSAKeyParameters) p).getModulus());
+			k.rsaParams.publicExponent = unsigned(((RSAKeyParameters) p).getExponent());
 		} else if (p instanceof DSAKeyParameters) {
 			DSAParameters d = ((DSAKeyParameters) p).getParameters();
 			k.keyType = 2;
-			k.dsaParams.prime = u(d.getP());
-			k.dsaParams.subprime = u(d.getQ());
-			k.dsaParams.base = u(d.getG());
+			k.dsaParams.prime = unsigned(d.getP());
+			k.dsaParams.subprime = unsigned(d.getQ());
+			k.dsaParams.base = unsigned(d.getG());
 			if (p instanceof DSAPrivateKeyParameters) {
 				BigInteger x = ((DSAPrivateKeyParameters) p).getX();
-				k.dsaParams.privateValue = u(x);
-				k.dsaParams.publicValue = u(d.getG().modPow(x, d.getP()));
+				k.dsaParams.privateValue = unsigned(x);
+				k.dsaParams.publicValue = unsigned(d.getG().modPow(x, d.getP()));
 			} else {
-				k.dsaParams.publicValue = u(((DSAPublicKeyParameters) p).getY());
+				k.dsaParams.publicValue = unsigned(((DSAPublicKeyParameters) p).getY());
 			}
 		} else if (p instanceof ECKeyParameters) {
 			ECKeyParameters ec = (ECKeyParameters) p;
@@ -265,7 +265,7 @@ final class CertificateUtil
 			k.keyType = 3;
 			if (p instanceof ECPrivateKeyParameters) {
 				BigInteger d = ((ECPrivateKeyParameters) p).getD();
-				k.ecParams.privateValue = u(d);
+				k.ecParams.privateValue = unsigned(d);
 				q = ec.getParameters().getG().multiply(d).normalize();
 			} else {
 				q = ((ECPublicKeyParameters) p).getQ().normalize();
@@ -290,7 +290,7 @@ final class CertificateUtil
 		return k;
 	}
 
-	private static byte[] u(BigInteger value) {
+	private static byte[] unsigned(BigInteger value) {
 		return BigIntegers.asUnsignedByteArray(value);
 	}
 }

@@ -10,11 +10,11 @@ class ChannelInputStream extends InputStream {
     /**
      * ChannelInputStream
      * 
-     * @param gsms The channel to read from
+     * @param channel The channel to read from
      */
-    ChannelInputStream(DataChannel gsms) {
+    ChannelInputStream(DataChannel channel) {
         super();
-        source = gsms;
+        source = channel;
     }
 
     private DataChannel source = null;

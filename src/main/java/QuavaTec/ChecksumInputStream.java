@@ -43,10 +43,10 @@ class ChecksumInputStream extends InputStream
         return checksum == null ? source.skip(bytesToSkip) : super.skip(bytesToSkip);
     }
     
-    @Override public int read(byte[] text, int offset, int length) throws IOException
+    @Override public int read(byte[] buffer, int offset, int length) throws IOException
     {
-        int read = source.read(text, offset, length);
-        if(checksum != null) checksum.update(text, offset, read);
+        int read = source.read(buffer, offset, length);
+        if(checksum != null) checksum.update(buffer, offset, read);
         return read;
     }
     

@@ -65,8 +65,8 @@ public class EcSignatureEngine implements SignatureEngine {
     }
     
     @Override
-    public void setOption(int rn) {
-        this.engine.setOption(rn);
+    public void setOption(int option) {
+        this.engine.setOption(option);
         return;
     }
 
@@ -97,8 +97,8 @@ public class EcSignatureEngine implements SignatureEngine {
 
     @Override
     public byte[] deriveWithCurve(EcKeyData key, String curve,
-            byte[] ffdps, byte[] n, byte[] g, byte[] a, byte[] b) throws CryptoException{
-        return engine.deriveWithCurve(key, curve, ffdps, n, g, a, b);
+            byte[] p, byte[] n, byte[] g, byte[] a, byte[] b) throws CryptoException{
+        return engine.deriveWithCurve(key, curve, p, n, g, a, b);
     }
 
 }

@@ -398,9 +398,9 @@ class KbxParser extends BinaryParser {
 		return "";
 	}
 
-	private void report(int elevel, String message) {
+	private void report(int code, String message) {
 		if (this.listener != null)
-			this.listener.onError(elevel, message);
+			this.listener.onError(code, message);
 	}
 
 	private void reportMessage(String message) {

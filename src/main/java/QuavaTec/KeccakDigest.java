@@ -135,12 +135,12 @@ public class KeccakDigest extends DigestAlgorithm
         if (length % blockSize != 0){
 			throw new CryptoException("The message size must be an integral multiple of the block size.");
 		}
-    	int connerLanes = blockSize / 8; 
+    	int blockLanes = blockSize / 8; 
         for (int block = 0; block < length / this.blockSize; block++){
 			for (int i=0; i<5; i++){
 	    		for (int j=0; j<5; j++){
-	    			if (j + 5*i < connerLanes){
-	    				state[j][i] ^= readLong(data, (j + block * connerLanes + 5*i) * 8);
+	    			if (j + 5*i < blockLanes){
+	    				state[j][i] ^= readLong(data, (j + block * blockLanes + 5*i) * 8);
 	    			}
 	    		}
 	    	}

@@ -12,6 +12,6 @@ public class SizedBuffer extends BufferBase {
      */
     public SizedBuffer(Object source, Object context) {
 	super(source, context, 6);
-	d(1 << 11);
+	allocate(1 << 11);
     }
 }
