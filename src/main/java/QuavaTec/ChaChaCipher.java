@@ -48,7 +48,7 @@ public class ChaChaCipher extends SymmetricCipher
     @Override
     public void setIV(byte[] iv)
     {
-        this.iv = (byte[])iv.clone();
+        this.iv = iv.clone();
     }
 
     @Override

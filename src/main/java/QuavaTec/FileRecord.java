@@ -138,7 +138,6 @@ public class FileRecord extends BaseRecord {
     protected void fillBuffer() throws RecordException {
     	bufferPosition = 0;
     	bufferLength = 0;
-    	int index = 0;
     	int len = readChunk(buffer, ReadDataBufferSize);
     	if (len > 0)
     		bufferLength = len;

@@ -13,7 +13,7 @@ public class KeccakDigest extends DigestAlgorithm
     public static final long[][] rotationOffsets = { {0, 36, 3, 41, 18}, {1, 44, 10, 45, 2}, {62, 6, 43, 15, 61},
     		{28, 55, 25, 21, 56}, {27, 20, 39, 8, 14} };
 
-    protected long[][] state = (long[][])null;
+    protected long[][] state = null;
     protected byte[] buffer = null;
     protected int bufferLength = 0;
 	protected int blockSize;

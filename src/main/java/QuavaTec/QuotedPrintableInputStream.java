@@ -96,7 +96,7 @@ public class QuotedPrintableInputStream extends InputStream {
             }
         }
         count--;
-        return ((int) buf[pos++]) & 0xFF;
+        return buf[pos++] & 0xFF;
     }
     
     @Override
