@@ -10,11 +10,11 @@ public class ProxyServer extends RudpServer {
     /***
      * Simply pass through initializer of the base server
      * 
-     * @param n port to forward to
+     * @param port port to forward to
      */
-    public ProxyServer(int n) {
+    public ProxyServer(int port) {
         super(null, new Object());
-        port = n;
+        this.port = port;
     }
 
     private int port = 0;
@@ -24,35 +24,35 @@ public class ProxyServer extends RudpServer {
     /***
      * Creates the forwarding connection for a key.
      * 
-     * @param ky The key of this connection instance
+     * @param key The key of this connection instance
      */
     @Override
-    protected RudpConnection createConnection(String ky) {
-        return new ForwardConnection(null, lock, this, ky);
+    protected RudpConnection createConnection(String key) {
+        return new ForwardConnection(null, lock, this, key);
     }
 
     @Override
-    public void checkAccept(String ky, int ve, boolean[] rv) {
-        rv[0] = true;
+    public void checkAccept(String key, int version, boolean[] accept) {
+        accept[0] = true;
     }
 
     /**
      * Connects the forwarding side once a connection has been made.
      *
-     * @param ky the ky
-     * @param ve the ve
-     * @param rv the rv
+     * @param key the key of the connection
+     * @param version the version of the peer
+     * @param info the address of the peer
      */
     @Override
-    public void onConnected(String ky, int ve, String rv) {
-        ForwardConnection conn = (ForwardConnection) getConnection(ky);
+    public void onConnected(String key, int version, String info) {
+        ForwardConnection conn = (ForwardConnection) getConnection(key);
         try {
             conn.connect(host, port);
             conn.setReceiving(false);
         } catch (ChecksumException ex) {
             reportError(ex.getCode(), "Error when creating forwarding connection: " + ChecksumException.describe(ex));
             // Drop the incoming connection as well
-            removeConnection(ky);
+            removeConnection(key);
         }
     }
 
@@ -84,14 +84,14 @@ public class ProxyServer extends RudpServer {
         synchronized (this.lock) {
             KeyIterator en = KeyStoreUtil.keys((Hashtable) getConnections().clone());
             while (en.hasNext()) {
-                Object ky = en.next();
-                ForwardConnection conn = (ForwardConnection) getConnections().get(ky);
+                Object key = en.next();
+                ForwardConnection conn = (ForwardConnection) getConnections().get(key);
                 try {
                     conn.pump();
                 } catch (Exception ex) {
                     try {
                         removeConnection(conn.getKey());
-                    } catch (Exception ex2) {
+                    } catch (Exception ignored) {
                     }
                 } finally {
                     if (!conn.isClosed()) {
@@ -100,13 +100,13 @@ public class ProxyServer extends RudpServer {
                                     if (conn.isDrained()) {
                                         conn.close();
                                     }
-                            } catch (Exception ex3) {
+                            } catch (Exception ignored) {
                             }
                         }
                         if (!conn.isActive()) {
                             try {
                                 removeConnection(conn.getKey());
-                            } catch (Exception ex4) {
+                            } catch (Exception ignored) {
                             }
                         }
                     }
