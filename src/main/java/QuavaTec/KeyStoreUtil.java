@@ -54,9 +54,9 @@ final class KeyStoreUtil {
      * @param table the table
      * @return an iterator over its keys
      */
-    public static KeyIterator keys(Hashtable table) {
+    public static Iterator<Object> keys(Hashtable table) {
         Iterator<?> it = table.keySet().iterator();
-        return new KeyIterator() {
+        return new Iterator<Object>() {
             public boolean hasNext() {
                 return it.hasNext();
             }

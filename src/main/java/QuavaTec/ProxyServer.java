@@ -1,6 +1,7 @@
 package QuavaTec;
 
 import java.util.Hashtable;
+import java.util.Iterator;
 
 /***
  * ProxyServer opens a forwarding connection to a local port for each incoming connection and pumps the data between
@@ -82,7 +83,7 @@ public class ProxyServer extends RudpServer {
 
     private void pumpConnections() {
         synchronized (this.lock) {
-            KeyIterator en = KeyStoreUtil.keys((Hashtable) getConnections().clone());
+            Iterator<Object> en = KeyStoreUtil.keys((Hashtable) getConnections().clone());
             while (en.hasNext()) {
                 Object key = en.next();
                 ForwardConnection conn = (ForwardConnection) getConnections().get(key);

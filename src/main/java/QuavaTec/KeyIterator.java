@@ -1,9 +1,0 @@
-package QuavaTec;
-
-import java.util.Iterator;
-
-/**
- * Iterates over the keys of a table.
- */
-interface KeyIterator extends Iterator<Object> {
-}
