@@ -26,43 +26,43 @@ public class DelegatingWriter extends OutputWriter {
     /**
      * Sets the content type on the delegate
      * 
-     * @param d1 Content type
+     * @param contentType Content type
      */
-    public void setContentType(ContentType d1) {
-	if (delegate != null) delegate.setContentType(d1);
+    public void setContentType(ContentType contentType) {
+	if (delegate != null) delegate.setContentType(contentType);
     }
 
     /**
      * Sets the headers on the delegate
      * 
-     * @param t1 The headers to set
+     * @param headers The headers to set
      */
-    public void setHeaders(HeaderSet t1) {
-	if (delegate != null) delegate.setHeaders(t1);
+    public void setHeaders(HeaderSet headers) {
+	if (delegate != null) delegate.setHeaders(headers);
     }
 
     /**
      * Sets string a
      * 
-     * @param s1 A String
+     * @param value A String
      */
-    public void setStringA(String s1) {
-	if (delegate != null) delegate.setStringA(s1);
+    public void setStringA(String value) {
+	if (delegate != null) delegate.setStringA(value);
     }
 
     /**
      * Sets string b
      * 
-     * @param s1 Another string
+     * @param value Another string
      */
-    public void setStringB(String s1) {
-	if (delegate != null) delegate.setStringB(s1);
+    public void setStringB(String value) {
+	if (delegate != null) delegate.setStringB(value);
     }
 
     @Override
-    public void write(String s1) {
-	super.write(s1);
-	if (delegate != null) delegate.write(s1);
+    public void write(String text) {
+	super.write(text);
+	if (delegate != null) delegate.write(text);
     }
 
     /**
@@ -91,9 +91,9 @@ public class DelegatingWriter extends OutputWriter {
      */
     @Override
     protected EncodingSpec resolveEncoding(EncodingSpec spec) {
-	EncodingSpec cb2 = super.resolveEncoding(spec);
-	if (cb2.getCharset() == null) cb2 = cb2.withCharset(ConfigUtils.defaultCharset());
-	return cb2;
+	EncodingSpec encoding = super.resolveEncoding(spec);
+	if (encoding.getCharset() == null) encoding = encoding.withCharset(ConfigUtils.defaultCharset());
+	return encoding;
     }
 
     /**

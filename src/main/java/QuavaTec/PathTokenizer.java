@@ -46,10 +46,10 @@ class PathTokenizer {
         if (path.charAt(0) == '$') return true; // JSONPath root is $
         if (path.charAt(0) == '/') return false; // Not JSONPath
         if (path.indexOf("['") >= 0 && path.indexOf("']") > 0) return true;
-        int x = path.indexOf('.');
-        if ((x > 0 && path.length() > (x + 1))
-                && (path.charAt(x + 1) != '.')
-                && (path.charAt(x + 1) != '/')) return true;
+        int dot = path.indexOf('.');
+        if ((dot > 0 && path.length() > (dot + 1))
+                && (path.charAt(dot + 1) != '.')
+                && (path.charAt(dot + 1) != '/')) return true;
         return false;
     }
 
@@ -58,7 +58,7 @@ class PathTokenizer {
         int start = 0;
         int i;
         int n = path.length();
-        char lk = '0';
+        char previous = '0';
         if (n <= 0) return tokens;
 
         for (i = 0; i < n; i++) {
@@ -74,7 +74,7 @@ class PathTokenizer {
                     }
                     break;
                 case '.':
-                    if (lk == '.') {
+                    if (previous == '.') {
                         tokens.add("..");
                     } else {
                         if ((i - start) > 0)
@@ -88,7 +88,7 @@ class PathTokenizer {
                     start = i;
                     break;
                 case ']':
-                    if (lk == '\'') {
+                    if (previous == '\'') {
                         // Strip the surrounding [' and ']
                         tokens.add(TextUtil.substring(path, start + 2, i - 1));
                     } else
@@ -96,7 +96,7 @@ class PathTokenizer {
                     start = i + 1;
                     break;
             }
-            lk = c;
+            previous = c;
         }
         if (start  < n) tokens.add(TextUtil.substring(path, start));
 

@@ -13,22 +13,22 @@ public class StoreProxy {
      *             If the getStore method could not be resolved on the supplied object.
      */
     public StoreProxy(Object target) throws Exception {
-	m_mi = new MethodInvoker(target, 1);
-	m_mi.register(0, "getStore", new Class[] { MethodInvoker.PARAM_TYPE });
+	m_invoker = new MethodInvoker(target, 1);
+	m_invoker.register(0, "getStore", new Class[] { MethodInvoker.PARAM_TYPE });
     }
 
-    private MethodInvoker m_mi;
+    private MethodInvoker m_invoker;
 
     /***
      * Calls getStore on the wrapped object.
      * 
-     * @param n
+     * @param name
      *            The name of the store to retrieve.
      * @return The wrapped store.
      * @throws Exception
      *             If the call fails.
      */
-    public DataStore getStore(String n) throws Exception {
-	return new StoreAdapter(m_mi.invoke(0, new Object[] { n }));
+    public DataStore getStore(String name) throws Exception {
+	return new StoreAdapter(m_invoker.invoke(0, new Object[] { name }));
     }
 }
