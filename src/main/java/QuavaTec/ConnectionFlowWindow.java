@@ -15,8 +15,8 @@ class ConnectionFlowWindow extends FlowWindow {
     super(sender);
     initialWindowSize = windowSize;
     this.windowSize = windowSize;
-    creationThreshold = threshold;
-    destructionThreshold = maxWindow;
+    updateThreshold = threshold;
+    maxWindowSize = maxWindow;
   }
 
   @Override
@@ -31,6 +31,6 @@ class ConnectionFlowWindow extends FlowWindow {
    */
   public void growWindow(long minSize) {
     if (minSize > windowSize)
-      windowSize = Math.max(windowSize, Math.min(minSize, destructionThreshold));
+      windowSize = Math.max(windowSize, Math.min(minSize, maxWindowSize));
   }
 }

@@ -4,9 +4,9 @@ import java.util.logging.Logger;
 
 /**
  * Receive flow-control window. The peer may send up to the limit, the bytes consumed so far
- * plus the window size at the last update. An update is due once more than creationThreshold
+ * plus the window size at the last update. An update is due once more than updateThreshold
  * bytes have been consumed since the last one; the window then doubles, up to
- * destructionThreshold, if more than half of it was consumed.
+ * maxWindowSize, if more than half of it was consumed.
  */
 abstract class FlowWindow {
   private static final Logger LOG = Logger.getLogger(FlowWindow.class.getName());
@@ -14,9 +14,9 @@ abstract class FlowWindow {
   protected long initialWindowSize;
   protected long windowSize;
   /** Bytes consumed since the last update after which an update is due. */
-  protected long creationThreshold;
+  protected long updateThreshold;
   /** The largest the window may grow to. */
-  protected long destructionThreshold;
+  protected long maxWindowSize;
   protected StreamSession sender;
 
   private long bytesRead = 0;
@@ -51,7 +51,7 @@ abstract class FlowWindow {
    * @return true once more than the threshold was consumed since the last update
    */
   public boolean shouldUpdateReceiveWindow() {
-    return bytesRead - updatedAt > creationThreshold;
+    return bytesRead - updatedAt > updateThreshold;
   }
 
   /**
@@ -60,8 +60,8 @@ abstract class FlowWindow {
    * @return the new limit
    */
   public long updateWindow() {
-    if ((bytesRead - updatedAt) * 2 > windowSize && windowSize < destructionThreshold) {
-      windowSize = Math.min(windowSize * 2, destructionThreshold);
+    if ((bytesRead - updatedAt) * 2 > windowSize && windowSize < maxWindowSize) {
+      windowSize = Math.min(windowSize * 2, maxWindowSize);
       log("Window grown to " + windowSize);
     }
     updatedAt = bytesRead;

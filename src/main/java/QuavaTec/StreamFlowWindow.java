@@ -14,7 +14,7 @@ class StreamFlowWindow extends FlowWindow {
   // ---------------------------------------
 
   public StreamFlowWindow(StreamSession quicStream, long streamId, long currentWindowSize,
-      long creationThreshold, long destructionThreshold) {
+      long updateThreshold, long maxWindowSize) {
     super(quicStream);
     connectionWindow = quicStream.getConnectionWindow();
 
@@ -23,8 +23,8 @@ class StreamFlowWindow extends FlowWindow {
 
     initialWindowSize = currentWindowSize;
     windowSize = currentWindowSize;
-    this.creationThreshold = creationThreshold;
-    this.destructionThreshold = destructionThreshold;
+    this.updateThreshold = updateThreshold;
+    this.maxWindowSize = maxWindowSize;
   }
 
   // ---------------------------------------
