@@ -15,14 +15,14 @@ class WildcardPathMatcher extends MappingResolver
         mode = ConnectionOptions.getWildcardMode(cp);
 	}
 	
-	private boolean allowsStart()
+	private boolean allowsWildcardMapping()
 	{
-		return (mode == 1 || mode == 0);
+		return (mode == ConnectionOptions.WILDCARD_ONLY || mode == ConnectionOptions.WILDCARD_BOTH);
 	}
 	
-	private boolean allowsEnd()
+	private boolean allowsDefaultMapping()
 	{
-		return (mode == 2 || mode == 0);
+		return (mode == ConnectionOptions.DEFAULT_ONLY || mode == ConnectionOptions.WILDCARD_BOTH);
 	}
 	
 	private String lookupMapping(String dbAlias)
@@ -103,13 +103,13 @@ class WildcardPathMatcher extends MappingResolver
 		String result = null;
 
 		// Find mapping in wildcard definitions.
-		if (allowsStart())
+		if (allowsWildcardMapping())
 		{
 			result = lookupMapping(dbAlias);
 		}
 			
 		// Match default mapping.
-		if (ConfigUtils.isEmpty(result) && allowsEnd())
+		if (ConfigUtils.isEmpty(result) && allowsDefaultMapping())
 		{
 			result = super.lookup(dbAlias);
 		}
