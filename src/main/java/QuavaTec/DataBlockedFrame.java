@@ -27,7 +27,7 @@ class DataBlockedFrame extends QuicFrame
     @Override
     public void write(FrameStream stream)
     {
-        stream.writeVarInt(20);
+        stream.writeVarInt(frameType);
         stream.writeVarLong(maximumData);
     }
 

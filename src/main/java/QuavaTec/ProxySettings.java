@@ -374,7 +374,7 @@ public class ProxySettings extends SettingsBase
         }
         switch (this.authMethod) {
             case 0: {
-                this.authorization = "Basic " + CommonUtils.encode(1, this.username + ":" + this.password);
+                this.authorization = "Basic " + CommonUtils.encode(CommonUtils.BASE64, this.username + ":" + this.password);
                 break;
             }
         }
