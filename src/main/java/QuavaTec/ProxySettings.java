@@ -274,11 +274,11 @@ public class ProxySettings extends SettingsBase
             if (overrideList != null) {
                 final String trim = overrideList.trim();
                 if (trim.length() != 0) {
-                    final String[] split = overrideList.split(";");
-                    for (int i = 0; i < split.length; ++i) {
-                        split[i] = split[i].trim().toLowerCase();
+                    final String[] entries = overrideList.split(";");
+                    for (int i = 0; i < entries.length; ++i) {
+                        entries[i] = entries[i].trim().toLowerCase();
                     }
-                    if (split.length == 0) {
+                    if (entries.length == 0) {
                         return false;
                     }
                     if (scheme != null && scheme.trim().length() > 0) {
@@ -286,28 +286,28 @@ public class ProxySettings extends SettingsBase
                         if (!(schemePrefix = scheme.trim().toLowerCase()).endsWith("://")) {
                             schemePrefix += "://";
                         }
-                        for (int j = 0; j < split.length; ++j) {
-                            if (split[j].equals(schemePrefix)) {
+                        for (int j = 0; j < entries.length; ++j) {
+                            if (entries[j].equals(schemePrefix)) {
                                 return true;
                             }
                         }
                     }
                     if (port > 0) {
-                        for (int k = 0; k < split.length; ++k) {
-                            if (split[k].equals(port + "")) {
+                        for (int k = 0; k < entries.length; ++k) {
+                            if (entries[k].equals(port + "")) {
                                 return true;
                             }
                         }
                     }
                     if (host != null && host.trim().length() > 0) {
                         final String lowerHost = host.trim().toLowerCase();
-                        for (int l = 0; l < split.length; ++l) {
-                            if (split[l].toLowerCase().equals(lowerHost)) {
+                        for (int l = 0; l < entries.length; ++l) {
+                            if (entries[l].toLowerCase().equals(lowerHost)) {
                                 return true;
                             }
-                            if (split[l].contains("*")) {
+                            if (entries[l].contains("*")) {
                                 String remaining = lowerHost;
-                                String pattern = split[l];
+                                String pattern = entries[l];
                                 boolean matched;
                                 while (true) {
                                     matched = false;
@@ -336,13 +336,13 @@ public class ProxySettings extends SettingsBase
                                         remaining = remaining.substring(foundAt);
                                     }
                                     else {
-                                        int indexOf;
-                                        if ((indexOf = pattern.indexOf("*")) >= 0) {
-                                            if (!remaining.startsWith(pattern.substring(0, indexOf))) {
+                                        int starAt;
+                                        if ((starAt = pattern.indexOf("*")) >= 0) {
+                                            if (!remaining.startsWith(pattern.substring(0, starAt))) {
                                                 break;
                                             }
-                                            remaining = remaining.substring(indexOf);
-                                            pattern = pattern.substring(indexOf);
+                                            remaining = remaining.substring(starAt);
+                                            pattern = pattern.substring(starAt);
                                         }
                                         else {
                                             matched = pattern.equals(remaining);
