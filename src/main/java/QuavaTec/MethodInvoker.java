@@ -33,13 +33,6 @@ public class MethodInvoker {
     }
 
     /**
-     * Same as register.
-     */
-    public void bind(int slot, String name, Class[] params) throws Exception {
-        register(slot, name, params);
-    }
-
-    /**
      * Calls the method of a slot; an exception thrown by the method comes out unwrapped.
      */
     public Object invoke(int slot, Object... args) throws Exception {

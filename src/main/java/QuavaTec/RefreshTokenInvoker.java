@@ -13,7 +13,7 @@ public class RefreshTokenInvoker
         throws Exception
     {
         delegate = new MethodInvoker( target, 1 );
-        delegate.bind( 0, HANDER_NAME, new Class [] { MAP_TYPE } );
+        delegate.register( 0, HANDLER_NAME, new Class [] { MAP_TYPE } );
     } // end RefreshTokenInvoker().
 
     @Override
@@ -29,6 +29,6 @@ public class RefreshTokenInvoker
     private static final Class MAP_TYPE =
         Map.class;
 
-    private static final String HANDER_NAME =
+    private static final String HANDLER_NAME =
         "refreshToken";
 }
