@@ -61,8 +61,6 @@ class TlsSocketFactory extends SSLSocketFactory
         {
             if( ( tlsVersionMask & TlsProtocols.masks[i] ) != 0 )
             {
-                int len = names.length();
-
                 for( int j = 0; j < supportedProtocols.length; j++ )
                 {
                     if( TlsProtocols.names[i].equals( supportedProtocols[j] ) )
@@ -72,10 +70,6 @@ class TlsSocketFactory extends SSLSocketFactory
                         names.append( names.length() > 0 ? "; " + TlsProtocols.names[i] : TlsProtocols.names[i] );
                         break;
                     }
-                }
-
-                if( len == names.length() )
-                {
                 }
             }
         }
