@@ -6,7 +6,7 @@ import java.util.Vector;
  * Validates which elements of a rule are present in a container.
  */
 public class ElementRuleValidator
-    extends via
+    extends ElementRuleBase
 {
     public ElementRuleValidator()
     {

@@ -3,6 +3,6 @@ package QuavaTec;
 /**
  * Base of the element rules.
  */
-abstract class via
+abstract class ElementRuleBase
 {
 }
