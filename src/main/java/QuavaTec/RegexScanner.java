@@ -10,21 +10,21 @@ class RegexScanner {
     /**
      * Create a regex scanner and move to the first match.
      *
-     * @param s  The source string
-     * @param r2 The Matcher over the source string
+     * @param source  The source string
+     * @param matcher The Matcher over the source string
      */
-    public RegexScanner(String s, Matcher r2) {
-        src = s;
-        rxr = r2;
+    public RegexScanner(String source, Matcher matcher) {
+        src = source;
+        this.matcher = matcher;
         reset();
     }
 
     private String src = "";
-    private Matcher rxr = null;
-    private int mtc = 0;
-    private int mtf = 0;
-    private int pmf = 0;
-    private boolean mtr = false;
+    private Matcher matcher = null;
+    private int matchStart = 0;
+    private int matchEnd = 0;
+    private int previousMatchEnd = 0;
+    private boolean matched = false;
 
     /**
      * Return true if at least one match was made.
@@ -32,7 +32,7 @@ class RegexScanner {
      * @return True if matched
      */
     public boolean hasMatch() {
-        return mtr;
+        return matched;
     }
 
     /**
@@ -41,16 +41,16 @@ class RegexScanner {
      * @return True if another is made
      */
     public boolean find() {
-        boolean r1 = false;
-        if (rxr != null) {
-            r1 = rxr.find();
-            if (r1) {
-                pmf = mtf;
-                mtc = rxr.start();
-                mtf = rxr.end();
+        boolean found = false;
+        if (matcher != null) {
+            found = matcher.find();
+            if (found) {
+                previousMatchEnd = matchEnd;
+                matchStart = matcher.start();
+                matchEnd = matcher.end();
             }
         }
-        return r1;
+        return found;
     }
 
     /**
@@ -60,8 +60,8 @@ class RegexScanner {
      * @return True if the group is null or empty
      */
     public boolean isGroupEmpty(int i) {
-        String sv = group(i);
-        return (sv == null || sv.length() == 0);
+        String value = group(i);
+        return (value == null || value.length() == 0);
     }
 
     /**
@@ -71,28 +71,28 @@ class RegexScanner {
      * @return The String value of the resulting match
      */
     public String group(int i) {
-        return rxr.group(i);
+        return matcher.group(i);
     }
 
     /**
      * Reset this object to start searching from beginning of source again
      */
     public void reset() {
-        if (rxr != null) rxr.reset();
-        mtc = 0;
-        mtf = 0;
-        pmf = 0;
-        mtr = find();
+        if (matcher != null) matcher.reset();
+        matchStart = 0;
+        matchEnd = 0;
+        previousMatchEnd = 0;
+        matched = find();
     }
 
     /**
      * Wrapper on Matcher.appendReplacement.
      *
-     * @param sbfr Buffer to append to
-     * @param pval The replacement value
+     * @param buffer Buffer to append to
+     * @param replacement The replacement value
      */
-    public void appendReplacement(StringBuffer sbfr, String pval) {
-        rxr.appendReplacement(sbfr, pval);
+    public void appendReplacement(StringBuffer buffer, String replacement) {
+        matcher.appendReplacement(buffer, replacement);
     }
 
     /**
@@ -101,36 +101,36 @@ class RegexScanner {
      * @return String remaining from last match to end of input string
      */
     public String remainder() {
-        return src.substring(mtf);
+        return src.substring(matchEnd);
     }
 
     /**
      * Replace every match with the supplied value.
      *
-     * @param sbfr Buffer to accept the replaced data
-     * @param pval The value to replace with
+     * @param buffer Buffer to accept the replaced data
+     * @param replacement The value to replace with
      */
-    public void replaceAllInto(StringBuffer sbfr, String pval) {
+    public void replaceAllInto(StringBuffer buffer, String replacement) {
         reset();
         if (hasMatch()) {
-            appendReplacement(sbfr, pval);
+            appendReplacement(buffer, replacement);
             while (find()) {
-                appendReplacement(sbfr, pval);
+                appendReplacement(buffer, replacement);
             }
         }
-        sbfr.append(remainder());
+        buffer.append(remainder());
         reset();
     }
 
     /**
      * replaceAll
      *
-     * @param pstr The value to replace with
+     * @param replacement The value to replace with
      * @return String
      */
-    public String replaceAll(String pstr) {
-        StringBuffer v = new StringBuffer();
-        replaceAllInto(v, pstr);
-        return v.toString();
+    public String replaceAll(String replacement) {
+        StringBuffer buffer = new StringBuffer();
+        replaceAllInto(buffer, replacement);
+        return buffer.toString();
     }
 }
