@@ -9,9 +9,9 @@ class RowCounter implements ValidationReporter
 	}
 
 	@Override
-	public void onRow(int rowId, String catalogName, int recordAmount, 
-			String systemName, String unresolvedFieldState, String languageCode,
-            String recordLevel, int line, int column, int precedence)
+	public void onRow(int code, String message, int index, 
+			String location, String segmentCode, String errorCode,
+            String elementCode, int entityType, int beginPos, int endPos)
 	{
 		count++;
 	}

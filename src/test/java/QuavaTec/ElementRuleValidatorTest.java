@@ -23,10 +23,10 @@ class ElementRuleValidatorTest
 		RowCounter counter = new RowCounter()
 		{
 			@Override
-			public void onRow(int code, String msg, int index, String location, String s1, String s2, String s3,
+			public void onRow(int code, String msg, int index, String location, String segmentCode, String errorCode, String elementCode,
 					int entityType, int begin, int end)
 			{
-				super.onRow(code, msg, index, location, s1, s2, s3, entityType, begin, end);
+				super.onRow(code, msg, index, location, segmentCode, errorCode, elementCode, entityType, begin, end);
 				codes.add(code);
 			}
 		};
