@@ -61,34 +61,34 @@ final class SchemaNameResolver {
         /**
          * Copies the table and remembers the first copy
          *
-         * @param elm
-         * @param parser
+         * @param table
+         * @param kind
          * @return The copy
          */
         @Override
-        public TableRef visit(TableRef elm, TableKind parser) {
-            final TableRef opy = TableRef.builder(elm.getSchemaName(),
-                    elm.getCatalogName(), elm.getTableName()).alias(elm.getAlias()).build();
+        public TableRef visit(TableRef table, TableKind kind) {
+            final TableRef copy = TableRef.builder(table.getSchemaName(),
+                    table.getCatalogName(), table.getTableName()).alias(table.getAlias()).build();
 
             if (found == null) {
-                found = opy;
+                found = copy;
             }
 
-            return opy;
+            return copy;
         }
 
         /**
          * Matches a simple table with a qualifier while nothing has been found yet.
          *
-         * @param uo2
-         * @param parser
+         * @param table
+         * @param kind
          * @return True if matched
          */
         @Override
-        public boolean isMatch(TableRef uo2, TableKind parser) {
+        public boolean isMatch(TableRef table, TableKind kind) {
             if (found != null) return false;
-            if (TableKind.SimpleTable == parser) {
-                if (uo2.getCatalogName() != null || uo2.getSchemaName() != null) return true;
+            if (TableKind.SimpleTable == kind) {
+                if (table.getCatalogName() != null || table.getSchemaName() != null) return true;
             }
             return false;
         }
@@ -96,15 +96,15 @@ final class SchemaNameResolver {
         /**
          * Descends into nested queries and simple tables while nothing has been found yet.
          *
-         * @param uo2
-         * @param parser
+         * @param table
+         * @param kind
          * @return True if should evaluate
          */
         @Override
-        public boolean shouldDescend(TableRef uo2, TableKind parser) {
+        public boolean shouldDescend(TableRef table, TableKind kind) {
             if (found != null) return false;
-            if (TableKind.NestedQuery == parser) return true;
-            if (TableKind.SimpleTable == parser) return true;
+            if (TableKind.NestedQuery == kind) return true;
+            if (TableKind.SimpleTable == kind) return true;
             return false;
         }
     }
