@@ -30,7 +30,7 @@ abstract class RecordSetBase
 	 * Reads the next row into a new entry.
 	 * @return the row, or null when both inputs have run out
 	 */
-	protected RowEntry fetchNext(CursorSource items, RowEntry defaultQueue) throws Exception
+	protected RowEntry fetchNext(CursorSource items, RowEntry defaultRow) throws Exception
 	{
 		if (first != null)
 		{

@@ -18,9 +18,9 @@ class RecordSetBuffer extends RecordSetBase
 		fetched = false;
 	}
 
-	protected boolean containsResult(RowEntry queue)
+	protected boolean containsResult(RowEntry row)
 	{
-		return resultSet.contains(queue);
+		return resultSet.contains(row);
 	}
 
 	@Override
@@ -40,28 +40,28 @@ class RecordSetBuffer extends RecordSetBase
 	}
 
 	@Override
-	protected RowEntry fetchNext(CursorSource items, RowEntry defaultQueue) throws Exception
+	protected RowEntry fetchNext(CursorSource items, RowEntry defaultRow) throws Exception
 	{
 		if (!fetched)
 		{
-			RowEntry cur = super.fetchNext(items, defaultQueue);
+			RowEntry cur = super.fetchNext(items, defaultRow);
 			while (cur != null)
 			{
 				if (activeSet != resultSet || pendingSet.containsEquivalent(cur))
 				{
 					activeSet.addEntry(cur);
 				}
-				cur = super.fetchNext(items, defaultQueue);
+				cur = super.fetchNext(items, defaultRow);
 			}
 			fetched = true;
 		}
 
 		while (pendingSet.size() > 0)
 		{
-			RowEntry queue = pendingSet.nextEntry();
-			if (containsResult(queue))
+			RowEntry row = pendingSet.nextEntry();
+			if (containsResult(row))
 			{
-				return queue;
+				return row;
 			}
 		}
 		return null;
