@@ -25,48 +25,48 @@ final class SchemaAssigningVisitor extends StatementVisitor {
     }
 
     @Override
-	public void visit(Statement ddlStmt, VisitContext context, FlowControl flowControl) throws Exception {
+	public void visit(Statement statement, VisitContext context, FlowControl flowControl) throws Exception {
 
-	    if (ddlStmt instanceof CompoundStatement) 
+	    if (statement instanceof CompoundStatement) 
 	    {
-	        visit(((CompoundStatement)ddlStmt).getFirst(), context, flowControl);
-	        visit(((CompoundStatement)ddlStmt).getSecond(), context, flowControl);
+	        visit(((CompoundStatement)statement).getFirst(), context, flowControl);
+	        visit(((CompoundStatement)statement).getSecond(), context, flowControl);
 	        return;
 	    }
 
-	    if (!(ddlStmt instanceof QueryStatement) && ddlStmt.getName() != null) {
+	    if (!(statement instanceof QueryStatement) && statement.getName() != null) {
             if (schemaType != 1 && schemaType != 2)
             {
-                ddlStmt.setName(SchemaRewriter.qualify(schemaType, ddlStmt.getName(), schemaPrefix, schemaName));
+                statement.setName(SchemaRewriter.qualify(schemaType, statement.getName(), schemaPrefix, schemaName));
             }
             else {
-                ddlStmt.setName(SchemaRewriter.normalize(schemaType, ddlStmt.getName()));
+                statement.setName(SchemaRewriter.normalize(schemaType, statement.getName()));
             }
 
-            if (ddlStmt instanceof InsertStatement) {
-                InsertStatement join = (InsertStatement)ddlStmt;
+            if (statement instanceof InsertStatement) {
+                InsertStatement insert = (InsertStatement)statement;
                 
-                ColumnList<QualifiedName> columns = join.getColumnNames();
+                ColumnList<QualifiedName> columns = insert.getColumnNames();
                 if (columns != null && columns.size() > 0)
                 {                    
-                    ColumnList<QualifiedName> columns2 = new ColumnList<QualifiedName>();                    
+                    ColumnList<QualifiedName> rewrittenColumns = new ColumnList<QualifiedName>();                    
                     for (QualifiedName columnName : columns) {
-                        columns2.add(rewriteNode(columnName));
+                        rewrittenColumns.add(rewriteNode(columnName));
                     }
                     
-                    join.setColumnNames(columns2);
+                    insert.setColumnNames(rewrittenColumns);
                 }
             }
             return;
 	    }
 
-        new ChildVisitor(this, next, context, flowControl).visitChildren(ddlStmt);
-        if (ddlStmt.getName() == null)
+        new ChildVisitor(this, next, context, flowControl).visitChildren(statement);
+        if (statement.getName() == null)
             return;
 
-	    SelectStatement table = (SelectStatement)ddlStmt;
+	    SelectStatement select = (SelectStatement)statement;
 	    
-	    ColumnList<SelectItem> selectList  = table.getSelectList();
+	    ColumnList<SelectItem> selectList  = select.getSelectList();
 	    ColumnList<SelectItem> rewriteList = new ColumnList<SelectItem>();
 	    
 	    if (schemaType == 1 || schemaType == 2)
@@ -75,27 +75,27 @@ final class SchemaAssigningVisitor extends StatementVisitor {
     	        rewriteList.add((SelectItem)NodeRewriting.apply(item, null, this.rewriter));
     	    }
 
-    	    table.setSelectList(rewriteList);
+    	    select.setSelectList(rewriteList);
 	    }
 	    
-        for (int i = 0; i < table.getFromList().size(); ++i) {
-            QualifiedName tableId = rewriteNode((QualifiedName)table.getFromList().get(i));
+        for (int i = 0; i < select.getFromList().size(); ++i) {
+            QualifiedName tableId = rewriteNode((QualifiedName)select.getFromList().get(i));
             
-            table.getFromList().set(i, tableId);
+            select.getFromList().set(i, tableId);
             if (0 == i)
-                table.setName(tableId);
+                select.setName(tableId);
         }
         
-        if (table.getWhere() != null) {
-            SqlNode expr = NodeRewriting.apply(table.getWhere(), null, rewriter);
-            if (expr != table.getWhere())
-                table.setWhere((SqlExpression)expr);
+        if (select.getWhere() != null) {
+            SqlNode expr = NodeRewriting.apply(select.getWhere(), null, rewriter);
+            if (expr != select.getWhere())
+                select.setWhere((SqlExpression)expr);
         }
         
-        if (table.getHaving() != null) {
-            SqlNode expr = NodeRewriting.apply(table.getHaving(), null, rewriter);
-            if (expr != table.getHaving())
-                table.setHaving((SqlExpression)expr);
+        if (select.getHaving() != null) {
+            SqlNode expr = NodeRewriting.apply(select.getHaving(), null, rewriter);
+            if (expr != select.getHaving())
+                select.setHaving((SqlExpression)expr);
         }
     }
 
@@ -128,49 +128,49 @@ final class SchemaAssigningVisitor extends StatementVisitor {
                 .endPosition(tableId.getEndPosition()).build();
         }
         // Walk the join chain, rewriting each joined table and its condition.
-        QualifiedName tableId2;
-        for (JoinClause join = tableId.getJoin(); join != null; join = tableId2.getJoin()) 
+        QualifiedName joinedTable;
+        for (JoinClause join = tableId.getJoin(); join != null; join = joinedTable.getJoin()) 
         {                            
-            tableId2 = join.getTable();
+            joinedTable = join.getTable();
             SqlExpression condition = join.getCondition();
             
             SqlExpression expr = (SqlExpression)NodeRewriting.apply(condition, null, rewriter);
             
             QualifiedName rewritten;
             if (schemaType != 1 && schemaType != 2) {
-                rewritten = SchemaRewriter.qualify(schemaType, tableId2, schemaPrefix, schemaName);
+                rewritten = SchemaRewriter.qualify(schemaType, joinedTable, schemaPrefix, schemaName);
             }
             else {
-                rewritten = SchemaRewriter.normalize(schemaType, tableId2);
+                rewritten = SchemaRewriter.normalize(schemaType, joinedTable);
             }
 
-            if (rewritten != tableId2 
+            if (rewritten != joinedTable 
                     || expr != condition)
                 tableId = NodeRewriting.replaceJoin(tableId, join, 
                         join = new JoinClause(join.getKind(), rewritten, 
                                 expr, join.getColumns(), join.getFlags()));
             
-            if (tableId2.getOwner() != null)
+            if (joinedTable.getOwner() != null)
             {
                 SelectStatement tableExpr = new SelectStatement(null);
                 tableExpr.setSelectList(new ColumnList<SelectItem>());
                 
-                tableExpr.setName(tableId2.getOwner());
+                tableExpr.setName(joinedTable.getOwner());
                 this.visit(tableExpr, null, FlowControl.forStatement(tableExpr));
                 
-                if (tableId2.getOwner() != tableExpr.getName())
+                if (joinedTable.getOwner() != tableExpr.getName())
                 {  
-                    QualifiedName tableId3 = QualifiedName.builder(null, null, tableId2.getIdentifier())
-                    .alias(tableId2.getAlias())
-                    .join(tableId2.getJoin())
+                    QualifiedName requalifiedTable = QualifiedName.builder(null, null, joinedTable.getIdentifier())
+                    .alias(joinedTable.getAlias())
+                    .join(joinedTable.getJoin())
                     .owner(tableExpr.getName())
                     .query((QueryStatement)null)
                     .setOperation((SetOperation)null)
-                    .startPosition(tableId2.getStartPosition())
-                    .endPosition(tableId2.getEndPosition()).build();
+                    .startPosition(joinedTable.getStartPosition())
+                    .endPosition(joinedTable.getEndPosition()).build();
                     
                     tableId = NodeRewriting.replaceJoin(tableId, join, 
-                            new JoinClause(join.getKind(), tableId3, 
+                            new JoinClause(join.getKind(), requalifiedTable, 
                                     join.getCondition(), join.getColumns(), join.getFlags()));
                 }
             }
