@@ -44,7 +44,7 @@ public class DdlSqlGenerator
             ColumnAlterContext context = new ColumnAlterContext();
             context.action = AlterAction.ALTER_COLUMN;
             builder.append( " ALTER COLUMN" );
-            builder.append( buildColumnDefinitionWith( (ColumnDefinition)stm.getColumns().get( 0 ), context ) );
+            builder.append( buildColumnDefinitionWith( stm.getColumns().get( 0 ), context ) );
 
             return builder.toString();
         } // end if().

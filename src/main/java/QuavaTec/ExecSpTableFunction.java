@@ -38,7 +38,7 @@ public class ExecSpTableFunction extends StatementExecutor {
 
     public static QualifiedName parseProcedure(Expression proc)
             throws Exception {
-        String procStr = proc.getLiteral().asString((String) null);
+        String procStr = proc.getLiteral().asString(null);
         if (ConfigUtils.isNullOrEmpty(procStr))
             throw ErrorBuilder.create(
                     ErrorCategory.CORE, "The first parameter of TabelValueFunction ExecSP should be the procedure name.");
@@ -155,7 +155,7 @@ public class ExecSpTableFunction extends StatementExecutor {
             throw ErrorBuilder.create(
                     ErrorCategory.CORE, "There are no parameters specified in the ExecSP TableValueFunction.");
 
-        if (ConfigUtils.isNullOrEmpty(procParams.get(0).getLiteral().asString((String) null))) {
+        if (ConfigUtils.isNullOrEmpty(procParams.get(0).getLiteral().asString(null))) {
             throw ErrorBuilder.create(
                     ErrorCategory.CORE, "The first parameter of TableValueFunction ExecSP should be the procedure name.");
         }

@@ -9,7 +9,7 @@ class ForwardingCursor
 {
     public ForwardingCursor( Cursor cursor, int maxCount )
     {
-        super( (CursorSource) cursor, maxCount );
+        super( cursor, maxCount );
         this.cursor = cursor;
     } // end ForwardingCursor().
 

@@ -79,15 +79,15 @@ public class NestedQueryRewriter extends QueryRewriterBase
         boolean addOffsetClause = !((offset == null) || (null != executionContext.getOption(QueryOption.Offset)));
 
         // Set the Limit to null in the new NestedQuery object.
-        selectExpression.setLimit((Expression)null);
+        selectExpression.setLimit(null);
 
         if (!addOffsetClause)
         {
             // Set the Offset to null in the new NestedQuery object.
-            selectExpression.setOffset((Expression) null);
+            selectExpression.setOffset(null);
 
             // Get the optional ExecutionStep.
-            Object extStep = executionContext.getStep((SourceKey)((SelectQuery) query).getSource());
+            Object extStep = executionContext.getStep(((SelectQuery) query).getSource());
 
             if (extStep instanceof ExtendedTableStep) {
                 // Write the query to create the extended table when executed.
