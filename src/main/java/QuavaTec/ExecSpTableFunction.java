@@ -44,20 +44,20 @@ public class ExecSpTableFunction extends StatementExecutor {
                     ErrorCategory.CORE, "The first parameter of TabelValueFunction ExecSP should be the procedure name.");
 
         TokenStream tokens = new TokenStream(procStr);
-        QualifiedName proc0 = SqlParser.parseQualifiedName(tokens);
+        QualifiedName name = SqlParser.parseQualifiedName(tokens);
 
-        proc0 = QualifiedName.builder(proc0.getCatalog(), proc0.getSchema(), proc0.getName()).build();
-        return proc0;
+        name = QualifiedName.builder(name.getCatalog(), name.getSchema(), name.getName()).build();
+        return name;
     }
 
     public static CursorSource describeProcedure(ServerConnection conn, SqlStatement query, QualifiedName proc) throws Exception {
         ColumnList<SelectColumn> cols = query.getQuery().getColumns();
 
-        ColumnInfoList cols0;
+        ColumnInfoList resultColumns;
 
-        cols0 = buildColumns(conn, proc, cols);
+        resultColumns = buildColumns(conn, proc, cols);
 
-        if (cols0.count() == 0) {
+        if (resultColumns.count() == 0) {
             if (conn.getBoolean("EnableExecSpSchemaOnlyQuery", false))
                 return null;
             else
@@ -66,13 +66,13 @@ public class ExecSpTableFunction extends StatementExecutor {
                         new Object[]{proc.getName(), "EnableExecSpSchemaOnlyQuery"});
         } else {
             MetadataCursorBuilder metadataGen = new MetadataCursorBuilder(conn, null);
-            return metadataGen.build(cols0, null, proc);
+            return metadataGen.build(resultColumns, null, proc);
         }
     }
 
     private static ColumnInfoList buildColumns(ServerConnection conn, QualifiedName proc, ColumnList<SelectColumn> cols)
             throws OdooClientException {
-        ColumnInfoList cols0 = new ColumnInfoList();
+        ColumnInfoList resultColumns = new ColumnInfoList();
         ProcedureMetadata procResult = null;
         procResult = conn.getProcedureColumns(proc.getCatalog(), proc.getSchema(), proc.getName());
 
@@ -83,7 +83,7 @@ public class ExecSpTableFunction extends StatementExecutor {
                 for (ProcedureColumn r : procResult.rows()) {
                     // kind 3 marks a result column
                     if (r.getColumnKind() == 3) {
-                        cols0.addColumn(
+                        resultColumns.addColumn(
                                 new ColumnInfo(i++, r.getProcedureCatalog(),
                                         r.getProcedureSchema(),
                                         r.getProcedureName(),
@@ -114,8 +114,8 @@ public class ExecSpTableFunction extends StatementExecutor {
                     ProcedureColumn r = (ProcedureColumn) procResult.getRow(i);
                     if (r.getColumnKind() == 3
                             && ConfigUtils.equalsIgnoreCase(r.getColumnName(), name)) {
-                        cols0.addColumn(
-                                new ColumnInfo(cols0.count(),
+                        resultColumns.addColumn(
+                                new ColumnInfo(resultColumns.count(),
                                         r.getProcedureCatalog(),
                                         r.getProcedureSchema(),
                                         r.getProcedureName(),
@@ -146,7 +146,7 @@ public class ExecSpTableFunction extends StatementExecutor {
             }
         }
 
-        return cols0;
+        return resultColumns;
     }
 
     private void resolveProcedure() throws Exception {
