@@ -26,7 +26,7 @@ public class ElementRuleValidator
      * Validates this rule against the elements present in the container.
      * If the validation fails, then the error is written to the reporter.
      */
-    public void validate(ElementLookup op, int index, String location, int entityType, int beginPos, int endPos,
+    public void validate(ElementLookup lookup, int index, String location, int entityType, int beginPos, int endPos,
                          ValidationReporter reporter)
     {
         if (reporter == null) {
@@ -35,25 +35,25 @@ public class ElementRuleValidator
 
         switch (mode) {
             case 2:
-                validatePaired(op, index, location, entityType, beginPos, endPos, reporter);
+                validatePaired(lookup, index, location, entityType, beginPos, endPos, reporter);
                 break;
             case 3:
-                validateRequired(op, index, location, entityType, beginPos, endPos, reporter);
+                validateRequired(lookup, index, location, entityType, beginPos, endPos, reporter);
                 break;
             case 1:
-                validateExclusion(op, index, location, entityType, beginPos, endPos, reporter);
+                validateExclusion(lookup, index, location, entityType, beginPos, endPos, reporter);
                 break;
             case 5:
-                validateConditional(op, index, location, entityType, beginPos, endPos, reporter);
+                validateConditional(lookup, index, location, entityType, beginPos, endPos, reporter);
                 break;
             case 6:
-                validateListConditional(op, index, location, entityType, beginPos, endPos, reporter);
+                validateListConditional(lookup, index, location, entityType, beginPos, endPos, reporter);
                 break;
             case 7:
-                validateFirstThenNone(op, index, location, entityType, beginPos, endPos, reporter);
+                validateFirstThenNone(lookup, index, location, entityType, beginPos, endPos, reporter);
                 break;
             case 4:
-                validateOneOrNone(op, index, location, entityType, beginPos, endPos, reporter);
+                validateOneOrNone(lookup, index, location, entityType, beginPos, endPos, reporter);
                 break;
         }
     }
@@ -62,7 +62,7 @@ public class ElementRuleValidator
      * One and None rule requires that either only one of the set of elements provided by this rule can exist
      * or none of them exist in the set. If more than one element exists, then the element validation error is reported.
      */
-    private void validateOneOrNone(ElementLookup op, int index, String location, int entityType, int beginPos,
+    private void validateOneOrNone(ElementLookup lookup, int index, String location, int entityType, int beginPos,
                                    int endPos, ValidationReporter reporter)
     {
         Vector present = new Vector();
@@ -70,7 +70,7 @@ public class ElementRuleValidator
         for (int ix = 0; ix < elements.size(); ix++) {
             String member = (String) elements.get(ix);
 
-            if (isPresent(op, member)) {
+            if (isPresent(lookup, member)) {
                 present.add(member);
             }
         }
@@ -97,11 +97,11 @@ public class ElementRuleValidator
     /**
      * First and Then None rule requires that when first element in the rule exists, then none of the other must exist.
      */
-    private void validateFirstThenNone(ElementLookup op, int index, String location, int entityType, int beginPos,
+    private void validateFirstThenNone(ElementLookup lookup, int index, String location, int entityType, int beginPos,
                                        int endPos, ValidationReporter reporter)
     {
         // If the condition element doesn't exist. Return success.
-        if (!isPresent(op, getFirstElement())) {
+        if (!isPresent(lookup, getFirstElement())) {
             return;
         }
 
@@ -110,7 +110,7 @@ public class ElementRuleValidator
         for (int ix = 1; ix < elements.size(); ix++) {
             String member = (String) elements.get(ix);
 
-            if (isPresent(op, member)) {
+            if (isPresent(lookup, member)) {
                 if (rejected.length() > 0) {
                     rejected += ", ";
                 }
@@ -132,7 +132,7 @@ public class ElementRuleValidator
      * Paired rule: if any of the elements defined in the rule are present within
      * the container, then all of the elements must be present.
      */
-    private void validatePaired(ElementLookup op, int index, String location, int entityType, int beginPos,
+    private void validatePaired(ElementLookup lookup, int index, String location, int entityType, int beginPos,
                                 int endPos, ValidationReporter reporter)
     {
         boolean fullSet = true;
@@ -142,7 +142,7 @@ public class ElementRuleValidator
         for (int ix = 0; ix < elements.size(); ix++) {
             String member = (String) elements.get(ix);
 
-            if (isPresent(op, member)) {
+            if (isPresent(lookup, member)) {
                 partialSet = true;
             } else {
                 fullSet = false;
@@ -166,7 +166,7 @@ public class ElementRuleValidator
      * Required rule: at least one of the elements defined in the rule must be
      * present within the container.
      */
-    private void validateRequired(ElementLookup op, int index, String location, int entityType, int beginPos,
+    private void validateRequired(ElementLookup lookup, int index, String location, int entityType, int beginPos,
                                   int endPos, ValidationReporter reporter)
     {
         String members = "";
@@ -180,7 +180,7 @@ public class ElementRuleValidator
                 members += ", ";
             }
 
-            if (isPresent(op, member)) {
+            if (isPresent(lookup, member)) {
                 hasMatch = true;
                 break;
             }
@@ -199,7 +199,7 @@ public class ElementRuleValidator
      * Mutually Exclusive Rule: no more than one of the elements defined in the
      * rule may be present within the container.
      */
-    private void validateExclusion(ElementLookup op, int index, String location, int entityType, int beginPos,
+    private void validateExclusion(ElementLookup lookup, int index, String location, int entityType, int beginPos,
                                    int endPos, ValidationReporter reporter)
     {
         boolean hasMatch = false;
@@ -214,7 +214,7 @@ public class ElementRuleValidator
                 members += ", ";
             }
 
-            if (isPresent(op, member)) {
+            if (isPresent(lookup, member)) {
                 if (hasMatch) {
                     conflict = true;
                     break;
@@ -237,12 +237,12 @@ public class ElementRuleValidator
      * Conditional rule validates that if a condition element appears in a container, then a series of other elements
      * must appear too.
      */
-    private void validateConditional(ElementLookup op, int index, String location, int entityType, int beginPos,
+    private void validateConditional(ElementLookup lookup, int index, String location, int entityType, int beginPos,
                                      int endPos, ValidationReporter reporter)
     {
         // If condition element is not present in this component, then success
         // is reported.
-        if (!isPresent(op, getFirstElement())) {
+        if (!isPresent(lookup, getFirstElement())) {
             return;
         }
 
@@ -252,7 +252,7 @@ public class ElementRuleValidator
         for (int ix = 1; ix < elements.size(); ix++) {
             String member = (String) elements.get(ix);
 
-            if (!isPresent(op, member)) {
+            if (!isPresent(lookup, member)) {
                 missing += member;
 
                 if (ix < elements.size() - 1) {
@@ -274,11 +274,11 @@ public class ElementRuleValidator
      * List conditional rule validates that if a condition element appears in a container, then at least one of a
      * series of other elements must appear too.
      */
-    private void validateListConditional(ElementLookup op, int index, String location, int entityType, int beginPos,
+    private void validateListConditional(ElementLookup lookup, int index, String location, int entityType, int beginPos,
                                          int endPos, ValidationReporter reporter)
     {
         // No condition element present. Success.
-        if (!isPresent(op, getFirstElement())) {
+        if (!isPresent(lookup, getFirstElement())) {
             return;
         }
 
@@ -289,7 +289,7 @@ public class ElementRuleValidator
         for (int ix = 1; ix < elements.size(); ix++) {
             String member = (String) elements.get(ix);
 
-            if (isPresent(op, member)) {
+            if (isPresent(lookup, member)) {
                 matches++;
             } else {
                 missing += member;
@@ -326,9 +326,9 @@ public class ElementRuleValidator
         this.mode = mode;
     }
 
-    private boolean isPresent(ElementLookup op, String elementName)
+    private boolean isPresent(ElementLookup lookup, String elementName)
     {
-        return op.contains(elementName);
+        return lookup.contains(elementName);
     }
 
     private Vector elements =
