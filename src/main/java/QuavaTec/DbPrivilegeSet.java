@@ -77,13 +77,13 @@ final class DbPrivilegeSet extends PrivilegeSetBase
 	}
 
 	@Override
-	public void grantPrivilege(Privilege p)
+	public void grantPrivilege(Privilege privilege)
 	{
-        grants.set(p, PrivilegeValue.YES);
+        grants.set(privilege, PrivilegeValue.YES);
 	}
 	
 	@Override
-	public boolean hasPrivilege(Privilege p) throws Exception
+	public boolean hasPrivilege(Privilege privilege) throws Exception
 	{
 		boolean result;
 
@@ -97,7 +97,7 @@ final class DbPrivilegeSet extends PrivilegeSetBase
         else 
         {
             // Check the specific privilege.
-            data = grants.get(p);
+            data = grants.get(privilege);
             result = PrivilegeValue.YES == data; 
         }
 

@@ -91,9 +91,9 @@ public class NestedQueryRewriter extends QueryRewriterBase
 
             if (extStep instanceof ExtendedTableStep) {
                 // Write the query to create the extended table when executed.
-                ExtendedTableStep nst = (ExtendedTableStep) extStep;
+                ExtendedTableStep tableStep = (ExtendedTableStep) extStep;
 
-                if (nst.isEnabled()) {
+                if (tableStep.isEnabled()) {
 
                     if (!(selectExpression.isDistinct() || offset != null || (selectExpression.getGroupBy() != null && selectExpression.getGroupBy().size() != 0)
                             || (selectExpression.getOrderBy() != null && selectExpression.getOrderBy().size() != 0) || selectExpression.getHaving() != null

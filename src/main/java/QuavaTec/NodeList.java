@@ -232,13 +232,13 @@ class NodeList {
      * @return A Vector
      */
     public Vector toVector() {
-        Vector<Object> vv = new Vector<>();
+        Vector<Object> values = new Vector<>();
         Node node = this.head;
         while (node != null) {
-            vv.add(node.value);
+            values.add(node.value);
             node = node.next;
         }
-        return vv;
+        return values;
     }
 
     /**

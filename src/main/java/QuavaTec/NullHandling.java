@@ -63,36 +63,36 @@ public class NullHandling
 
 	private static NullHandling parseWithDefaults(String flags, NullHandling defaultMode, int[] defResetBits)
 	{
-		NullHandling nh = new NullHandling(0);
-		nh.parseFlags(flags);
-		int t = nh.getReadMode();
-		if (t == 0)
+		NullHandling handling = new NullHandling(0);
+		handling.parseFlags(flags);
+		int mode = handling.getReadMode();
+		if (mode == 0)
 		{
-			nh.flags |= defResetBits[0];
+			handling.flags |= defResetBits[0];
 		}
-		else if (countBits(t) > 1)
-		{
-			return defaultMode;
-		}
-		t = nh.getUpdateMode();
-		if (t == 0)
-		{
-			nh.flags |= defResetBits[1];
-		}
-		else if (countBits(t) > 1)
+		else if (countBits(mode) > 1)
 		{
 			return defaultMode;
 		}
-		t = nh.getInsertMode();
-		if (t == 0)
+		mode = handling.getUpdateMode();
+		if (mode == 0)
 		{
-			nh.flags |= defResetBits[2];
+			handling.flags |= defResetBits[1];
 		}
-		else if (countBits(t) > 1)
+		else if (countBits(mode) > 1)
 		{
 			return defaultMode;
 		}
-		return nh;
+		mode = handling.getInsertMode();
+		if (mode == 0)
+		{
+			handling.flags |= defResetBits[2];
+		}
+		else if (countBits(mode) > 1)
+		{
+			return defaultMode;
+		}
+		return handling;
 	}
 
 	private static int countBits(int value)

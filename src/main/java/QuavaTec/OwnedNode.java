@@ -8,21 +8,21 @@ public abstract class OwnedNode extends BaseNode implements SchemaNode, SourceIt
      * OwnedNode
      * 
      * @param name  The node name
-     * @param p     The containing node
+     * @param parent The containing node
      * @param owner The owner
      */
-    public OwnedNode(String name, SchemaNode p, Account owner) {
-        super(name, p);
+    public OwnedNode(String name, SchemaNode parent, Account owner) {
+        super(name, parent);
         setAccount(owner);
         this.owner = owner;
     }
 
     @Override
     protected ColumnInfo createColumnInfo(int flags, int s) {
-        String nm = getLabel();
-        if (nm == null) nm = "";
-        return new ColumnInfo(flags, "", "", nm,
-                nm, getTypeName(), getTypeCode(), 0x10, 0x00, 0x01, 0x00, 0x00, false, false, false, true, true, false, false, null,
+        String label = getLabel();
+        if (label == null) label = "";
+        return new ColumnInfo(flags, "", "", label,
+                label, getTypeName(), getTypeCode(), 0x10, 0x00, 0x01, 0x00, 0x00, false, false, false, true, true, false, false, null,
                 null, null);
     }
 

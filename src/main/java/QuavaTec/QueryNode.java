@@ -4,7 +4,7 @@ public interface QueryNode extends ReadWriteCapable {
 
     DataSet getValueType();
 
-    void setValueType(DataSet typ);
+    void setValueType(DataSet type);
 
     String getLabel();
 
