@@ -7,8 +7,8 @@ import java.util.TreeMap;
 class OrderedKeyMap<K extends SortKey, V>
     extends TreeMap<K, V> implements KeyedMap<K,V> {
 
-    public OrderedKeyMap(ComparisonContext comparator) {
-        super(new KeyComparator(comparator));
+    public OrderedKeyMap(ComparisonContext context) {
+        super(new KeyComparator(context));
     }
 
     @Override
@@ -21,16 +21,16 @@ class OrderedKeyMap<K extends SortKey, V>
      */
     public static class KeyComparator<K extends SortKey> implements Comparator {
         
-        public KeyComparator(ComparisonContext comparator) {
-            this.comparator = comparator;
+        public KeyComparator(ComparisonContext context) {
+            this.context = context;
         }
         
         public int compareKeys(K key1, K key2) {
             return key1 == null ? 
-                    (key2 == null ? 0 : -Integer.MAX_VALUE) : key1.compareWith(key2, comparator);
+                    (key2 == null ? 0 : -Integer.MAX_VALUE) : key1.compareWith(key2, context);
         }
         
-        private ComparisonContext comparator;
+        private ComparisonContext context;
 
         @Override
         public int compare(Object o1, Object o2) {
