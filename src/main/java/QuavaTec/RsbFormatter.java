@@ -228,7 +228,7 @@ class RsbFormatter
      * Applies the formatter to the value passed, using the evaluated parameters.
      * @exception OdooClientException Thrown when the value of a parameter cannot be evaluated or when the value cannot be formatted.
 	 */
-    public String formatValue(EvaluationContext context, String arg0) throws OdooClientException
+    public String formatValue(EvaluationContext context, String value) throws OdooClientException
     {
         FunctionFormatter formatter;
 
@@ -236,16 +236,16 @@ class RsbFormatter
         {
             this.evaluateParameters(context);
             formatter = context.getFunctionFormatter(formatterName);
-            return formatter.format(new String[] {arg0}, this.evaluatedParams);
+            return formatter.format(new String[] {value}, this.evaluatedParams);
         }
         catch(Exception e)
         {
-            throw createValueError(context, arg0, e);
+            throw createValueError(context, value, e);
         }
     }
 
     
-    private FormatException createValueError(EvaluationContext context, String arg0, Exception e)
+    private FormatException createValueError(EvaluationContext context, String value, Exception e)
     {
         String formatterName = this.formatterName == null ? "[] - ValueOf" : this.formatterName;
 
@@ -267,7 +267,7 @@ class RsbFormatter
             }
         }
 
-        return new FormatException("rsb:format", "Formatter " + formatterName + " failed in the evaluation of " + expression.trim() + ". The error was:\n" + StackTraces.getTrace(e) + "\nValue: " + arg0 + "\nParameters: " + parameters, this.context);
+        return new FormatException("rsb:format", "Formatter " + formatterName + " failed in the evaluation of " + expression.trim() + ". The error was:\n" + StackTraces.getTrace(e) + "\nValue: " + value + "\nParameters: " + parameters, this.context);
     }
 
 	/** 
@@ -275,7 +275,7 @@ class RsbFormatter
      * evaluated.
      * @exception OdooClientException Thrown when the value of a parameter cannot be evaluated or when the value cannot be formatted.
 	 */
-    public String callStaticFunction(EvaluationContext context, String namespaceName, String className) 
+    public String callStaticFunction(EvaluationContext context, String namespaceName, String functionName) 
         throws OdooClientException
     {
         try
@@ -289,19 +289,19 @@ class RsbFormatter
             {
                 namespaceName = "RSSBus.RsbOps".toLowerCase() + ".RSBFunctions";
             }
-            Object value = context.invoke(namespaceName, className, evaluatedParams);
+            Object value = context.invoke(namespaceName, functionName, evaluatedParams);
             return value == null ? null : value.toString();
         }
         catch(Exception e)
         {
-            throw createStaticError(context, namespaceName, className,e);
+            throw createStaticError(context, namespaceName, functionName,e);
         }
     }
 
 
-    private FormatException createStaticError(EvaluationContext context, String namespace, String className, Exception e)
+    private FormatException createStaticError(EvaluationContext context, String namespace, String functionName, Exception e)
     {
-        String value = "[ " + namespace + "." + className;
+        String value = "[ " + namespace + "." + functionName;
         String parameters = "";
         if(this.parameters != null)
         {
