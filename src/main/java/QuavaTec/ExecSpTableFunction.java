@@ -80,20 +80,20 @@ public class ExecSpTableFunction extends StatementExecutor {
             String name, aliasName;
             if (col instanceof WildcardColumn) {
                 int i = 0;
-                for (ProcedureColumn r : procResult.rows()) {
+                for (ProcedureColumn row : procResult.rows()) {
                     // kind 3 marks a result column
-                    if (r.getColumnKind() == 3) {
+                    if (row.getColumnKind() == 3) {
                         resultColumns.addColumn(
-                                new ColumnInfo(i++, r.getProcedureCatalog(),
-                                        r.getProcedureSchema(),
-                                        r.getProcedureName(),
-                                        r.getProcedureName(),
-                                        r.getColumnName(),
-                                        r.getColumnName(),
-                                        r.getDataType(),
-                                        0, r.getTypeName(),
-                                        r.getPrecision(),
-                                        r.getScale(),
+                                new ColumnInfo(i++, row.getProcedureCatalog(),
+                                        row.getProcedureSchema(),
+                                        row.getProcedureName(),
+                                        row.getProcedureName(),
+                                        row.getColumnName(),
+                                        row.getColumnName(),
+                                        row.getDataType(),
+                                        0, row.getTypeName(),
+                                        row.getPrecision(),
+                                        row.getScale(),
                                         false, false,
                                         false,
                                         true, true,
@@ -111,21 +111,21 @@ public class ExecSpTableFunction extends StatementExecutor {
 
                 boolean isValid = false;
                 for (int i = 0; i < procResult.getRowCount(); i++) {
-                    ProcedureColumn r = (ProcedureColumn) procResult.getRow(i);
-                    if (r.getColumnKind() == 3
-                            && ConfigUtils.equalsIgnoreCase(r.getColumnName(), name)) {
+                    ProcedureColumn row = (ProcedureColumn) procResult.getRow(i);
+                    if (row.getColumnKind() == 3
+                            && ConfigUtils.equalsIgnoreCase(row.getColumnName(), name)) {
                         resultColumns.addColumn(
                                 new ColumnInfo(resultColumns.count(),
-                                        r.getProcedureCatalog(),
-                                        r.getProcedureSchema(),
-                                        r.getProcedureName(),
-                                        r.getProcedureName(),
+                                        row.getProcedureCatalog(),
+                                        row.getProcedureSchema(),
+                                        row.getProcedureName(),
+                                        row.getProcedureName(),
                                         name,
                                         aliasName,
-                                        r.getDataType(),
-                                        0, r.getTypeName(),
-                                        r.getPrecision(),
-                                        r.getScale(),
+                                        row.getDataType(),
+                                        0, row.getTypeName(),
+                                        row.getPrecision(),
+                                        row.getScale(),
                                         false, false,
                                         false,
                                         true, true,
