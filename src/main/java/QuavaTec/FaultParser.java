@@ -10,7 +10,7 @@ import java.util.HashMap;
  * values are their texts. Records go out in the order their elements start, a page at a
  * time, to the method call or, without one, to the handler's fault check.
  */
-public class FaultParser implements XmlRpcHandler2
+public class FaultParser implements XmlEventHandler
 {
     private final ResultFactory factory;
     private final XmlParser parser = new XmlParser();

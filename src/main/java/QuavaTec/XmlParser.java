@@ -11,18 +11,18 @@ import javax.xml.stream.XMLStreamException;
 
 /**
  * Incremental XML parser: takes the document in chunks cut anywhere and reports its
- * elements and text to an {@link XmlRpcHandler2}. Each text node is reported once, whole,
+ * elements and text to an {@link XmlEventHandler}. Each text node is reported once, whole,
  * after the chunk that ends it; entities are decoded.
  */
 public class XmlParser
 {
-    private XmlRpcHandler2 handler;
+    private XmlEventHandler handler;
     private boolean namespaceAware = true;
     private AsyncXMLStreamReader<AsyncByteArrayFeeder> reader;
     private final StringBuilder text = new StringBuilder();
     private char pendingHighSurrogate;
 
-    public void setHandler(XmlRpcHandler2 handler)
+    public void setHandler(XmlEventHandler handler)
     {
         this.handler = handler;
     }

@@ -3,7 +3,7 @@ package QuavaTec;
 /*
  * <p>Converts an XML-RPC response into JSON text.</p>
  */
-class XmlRpcJsonWriter implements XmlRpcHandler2
+class XmlRpcJsonWriter implements XmlEventHandler
 {
 
     private ResultFactory resultFactory; //The source from which to produce the instance of the result of the request.

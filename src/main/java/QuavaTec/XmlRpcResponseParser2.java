@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * XMLRPC response callback handler.
  */
-public class XmlRpcResponseParser2 implements XmlRpcHandler2
+public class XmlRpcResponseParser2 implements XmlEventHandler
 {
 	/**
 	 * Result set factory.

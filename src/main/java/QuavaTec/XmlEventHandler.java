@@ -3,7 +3,7 @@ package QuavaTec;
 /**
  * Receives the events of an {@link XmlParser}. Only elements and text must be handled.
  */
-public interface XmlRpcHandler2
+public interface XmlEventHandler
 {
     void startElement(String namespaceURI, String localName, String qName, boolean isEmpty);
 
