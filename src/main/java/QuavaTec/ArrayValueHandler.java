@@ -9,16 +9,16 @@ public interface ArrayValueHandler
     void startColumn(String name, String type);
 
     /** An element starts inside the array. */
-    void noteAttribute(String uri, String localName, String qName, boolean atts);
+    void startElement(String uri, String localName, String qName, boolean isEmpty);
 
     /** An element ends inside the array. */
-    void readAttribute(String uri, String localName, String qName, boolean atts);
+    void endElement(String uri, String localName, String qName, boolean isEmpty);
 
     /** A text node inside the array. */
     void appendText(String text);
 
     /** Tells whether the array has been read to its end. */
-    boolean isArray();
+    boolean isArrayEnded();
 
     /** Writes the collected fields into the row and passes the row or rows on. */
     void flushValues(ResultFactory f, String id, JsonObject row, ResultConsumer consumer) throws OdooClientException;

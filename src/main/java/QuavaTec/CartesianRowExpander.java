@@ -7,7 +7,7 @@ import java.util.Vector;
 
 class CartesianRowExpander implements ArrayValueHandler {
     private HashMap<String, ArrayList<String>> columns;
-    private boolean hasArray;     // contains array value
+    private boolean arrayEnded;   // the closing array element has been read
     private ArrayList<String> currentValues; // all values of the current field
     private boolean multiValued;  // whether the current field keeps more than one value
 
@@ -17,20 +17,20 @@ class CartesianRowExpander implements ArrayValueHandler {
 
     @Override
     public void startColumn(String name, String type) {
-        hasArray = false;
+        arrayEnded = false;
         currentValues = new ArrayList<String>();
         multiValued = !type.equals("many2one");
         columns.put(name, currentValues);
     }
 
     @Override
-    public void noteAttribute(String name, String type, String value, boolean flag) {
+    public void startElement(String uri, String localName, String qName, boolean isEmpty) {
     }
 
     @Override
-    public void readAttribute(String name, String type, String value, boolean flag) {
-        if (type.equals("array")) {
-            hasArray = true;
+    public void endElement(String uri, String localName, String qName, boolean isEmpty) {
+        if (localName.equals("array")) {
+            arrayEnded = true;
         }
     }
 
@@ -42,8 +42,8 @@ class CartesianRowExpander implements ArrayValueHandler {
     }
 
     @Override
-    public boolean isArray() {
-        return hasArray;
+    public boolean isArrayEnded() {
+        return arrayEnded;
     }
 
     @Override

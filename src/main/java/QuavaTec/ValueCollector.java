@@ -32,7 +32,7 @@ class ValueCollector implements ArrayValueHandler
 	/**
 	 * Set once the closing array element has been read. 
 	 */
-	private boolean arrayFlag;
+	private boolean arrayEnded;
 	
 	public ValueCollector()
 	{
@@ -43,7 +43,7 @@ class ValueCollector implements ArrayValueHandler
 	@Override
 	public void startColumn(String name, String type)
 	{
-		arrayFlag = false;
+		arrayEnded = false;
 		valueCount = 0;
 		currentValue = new StringBuilder();
 		multiValued = type.equals("many2many") || type.equals("one2many");
@@ -57,8 +57,8 @@ class ValueCollector implements ArrayValueHandler
 	}
 
 	@Override
-	public void noteAttribute(
-			String uri, String localName, String qName, boolean atts)
+	public void startElement(
+			String uri, String localName, String qName, boolean isEmpty)
 	{
         if (localName.equals("value"))
         { 
@@ -70,8 +70,8 @@ class ValueCollector implements ArrayValueHandler
 	}
 
 	@Override
-	public void readAttribute(
-			String uri, String localName, String qName, boolean atts)
+	public void endElement(
+			String uri, String localName, String qName, boolean isEmpty)
 	{
         if (localName.equals("value"))
         {
@@ -79,7 +79,7 @@ class ValueCollector implements ArrayValueHandler
         }
         else if (localName.equals("array"))
 		{
-        	arrayFlag = true;
+        	arrayEnded = true;
 		}
 	}
 
@@ -90,9 +90,9 @@ class ValueCollector implements ArrayValueHandler
 	}
 	
 	@Override
-	public boolean isArray()
+	public boolean isArrayEnded()
 	{
-		return arrayFlag;
+		return arrayEnded;
 	}
 
 	@Override

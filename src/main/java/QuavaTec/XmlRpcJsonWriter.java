@@ -78,7 +78,7 @@ class XmlRpcJsonWriter implements XmlEventHandler
     }
     
     
-    @Override public void startElement(String namespace, String localName, String qname, boolean hasAttr)
+    @Override public void startElement(String namespace, String localName, String qname, boolean isEmpty)
     {
         if (error != null) return;
         boolean notArrayOrStruct = stack.peek() == 5 || stack.peek() == 6;
@@ -128,7 +128,7 @@ class XmlRpcJsonWriter implements XmlEventHandler
     @Override public void notifyPairEnd(String attKey, String attValue) {}
 
     
-    @Override public void endElement(String namespace, String localName, String qname, boolean hasAttr)
+    @Override public void endElement(String namespace, String localName, String qname, boolean isEmpty)
     {
         if (error != null) return;
         if (valueType == 3 || valueType == 5 ||

@@ -396,7 +396,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
 			String namespaceURI,
 			String localName, 
 			String rawName,
-			boolean atts)
+			boolean isEmpty)
 	{
 		// Ignore processing anything once error has been generated.
 		if (error != null)
@@ -447,12 +447,12 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
                 // Element within array containing cartesian product.
                 if (inArray)
                 {
-                	collector.noteAttribute(namespaceURI, localName, rawName, atts);
+                	collector.startElement(namespaceURI, localName, rawName, isEmpty);
                 }
                 // Element within the JSON structure.
                 else if (inJson)
                 {
-                	jsonWriter.startElement(namespaceURI, localName, rawName, atts);
+                	jsonWriter.startElement(namespaceURI, localName, rawName, isEmpty);
                 }
                 else if (localName.equals("struct")) 
                 {
@@ -460,7 +460,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
                     {
                     	inJson = true;
                     	valueBuffer.setLength(0);
-                        jsonWriter.startElement(namespaceURI, localName, rawName, atts);
+                        jsonWriter.startElement(namespaceURI, localName, rawName, isEmpty);
                     }
                     else 
                     {
@@ -504,7 +504,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
                                 valueBuffer.setLength(0);
                             }
                             
-                            jsonWriter.startElement(namespaceURI, localName, rawName, atts);
+                            jsonWriter.startElement(namespaceURI, localName, rawName, isEmpty);
                         }
                         else 
                         {
@@ -558,7 +558,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
 	}
 
 	@Override
-	public void endElement(String namespaceURI, String localName, String qName, boolean atts)
+	public void endElement(String namespaceURI, String localName, String qName, boolean isEmpty)
 	{
 		// Ignore processing anything once error has been generated.
 		if (error != null)
@@ -629,9 +629,9 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
                 // Element within array containing cartesian product.
                 if (inArray)
                 {
-                	collector.readAttribute(namespaceURI, localName, qName, atts);
+                	collector.endElement(namespaceURI, localName, qName, isEmpty);
                 	
-                	if (collector.isArray())
+                	if (collector.isArrayEnded())
                 	{
                 		inArray = false;
                 	}
@@ -639,7 +639,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
                 // Element within the JSON structure.
                 else if (inJson)
                 {
-                	jsonWriter.endElement(namespaceURI, localName, qName, atts);
+                	jsonWriter.endElement(namespaceURI, localName, qName, isEmpty);
                 	
                     // If we reached end of JSON, then copy contents of the JSON writer to the read buffer.
                     if ((localName.equals("struct") || localName.equals("array"))
