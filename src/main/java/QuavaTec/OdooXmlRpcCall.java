@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallback, TextSink
 {
-    public OdooXmlRpcCall(XmlRequestBuilder build, XmlMethodCall m, String endPoint)
+    public OdooXmlRpcCall(XmlRequestBuilder builder, XmlMethodCall method, String endPoint)
     {
-        requestBuilder = build;
-        callMethod = m;
+        requestBuilder = builder;
+        callMethod = method;
         urlPath = endPoint;
         xmlParser = new XmlStreamParser("UTF-8", this);
     }
@@ -28,10 +28,10 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
 
     public static String login(ResultFactory f, JsonObject params) throws OdooClientException
     {
-        XmlRpcRequestBuilder b = new XmlRpcRequestBuilder();
+        XmlRpcRequestBuilder builder = new XmlRpcRequestBuilder();
         XmlRpcResponseParser login =
             new XmlRpcResponseParser("Unable to login to Odoo, please check your username and password");
-        OdooXmlRpcCall call = new OdooXmlRpcCall(b, login, "/xmlrpc/2/common");
+        OdooXmlRpcCall call = new OdooXmlRpcCall(builder, login, "/xmlrpc/2/common");
 
         f.send(call, params);
 
@@ -150,7 +150,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
                                                        expandReferences, dataRequest.getTypes());
             } else if (callMethod instanceof TableRequest) {
                 TableRequest tableRequest = (TableRequest)callMethod;
-                fieldsParser = new XmlRpcJsonWriter(f, tableRequest);
+                jsonWriter = new XmlRpcJsonWriter(f, tableRequest);
             } else {
                 faultParser = new FaultParser(f);
                 faultParser.setPageSize(pageSize);
@@ -180,14 +180,14 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
         reqDef.addSensitiveHeader("Authorization");
         reqDef.setRedact(true);
 
-        HttpExecutor ex = new HttpExecutor(reqDef);
-        ex.setBody(body);
-        ex.setCallback(this);
+        HttpExecutor executor = new HttpExecutor(reqDef);
+        executor.setBody(body);
+        executor.setCallback(this);
 
         try {
-            ex.execute();
+            executor.execute();
         } finally {
-            ex.close();
+            executor.close();
         }
 
         try {
@@ -203,15 +203,15 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
         }
 
         if (error != null) {
-            throw ErrorBuilder.create("Error during request: " + ConfigUtils.describe(error), ex.getResponseInfo());
+            throw ErrorBuilder.create("Error during request: " + ConfigUtils.describe(error), executor.getResponseInfo());
         }
 
         if (faultParser != null) {
             faultParser.finish();
         }
 
-        if (fieldsParser != null) {
-            fieldsParser.finish();
+        if (jsonWriter != null) {
+            jsonWriter.finish();
         }
 
         try {
@@ -224,9 +224,9 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
     }
 
     @Override
-    public void onData(int offset, long length, int segId, byte[] data)
+    public void onData(int part, long length, int segId, byte[] data)
     {
-        if (offset != 1 || error != null) {
+        if (part != 1 || error != null) {
             return;
         }
 
@@ -289,8 +289,8 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
                 readParser.setDeclaration(value);
             }
 
-            if (fieldsParser != null) {
-                fieldsParser.setExpectedType(value);
+            if (jsonWriter != null) {
+                jsonWriter.setExpectedType(value);
             }
         }
     }
@@ -331,22 +331,22 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
     }
 
     @Override
-    public void onChars(char[] value, int size, int offset) throws Exception
+    public void onChars(char[] buf, int start, int len) throws Exception
     {
         if (error != null) {
             return;
         }
 
         if (faultParser != null) {
-            faultParser.write(value, size, offset);
+            faultParser.write(buf, start, len);
         }
 
         if (readParser != null) {
-            readParser.parse(value, size, offset);
+            readParser.parse(buf, start, len);
         }
 
-        if (fieldsParser != null) {
-            fieldsParser.write(value, size, offset);
+        if (jsonWriter != null) {
+            jsonWriter.write(buf, start, len);
         }
     }
 
@@ -356,7 +356,7 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
     private XmlMethodCall callMethod;
     private String urlPath;
     private XmlRpcResponseParser2 readParser;
-    private XmlRpcJsonWriter fieldsParser;
+    private XmlRpcJsonWriter jsonWriter;
     private XmlRequestBuilder requestBuilder;
 
     private static final String NEW_LINE = "\n";
