@@ -81,23 +81,23 @@ class XmlRpcJsonWriter implements XmlEventHandler
     @Override public void startElement(String namespace, String localName, String qname, boolean isEmpty)
     {
         if (error != null) return;
-        boolean notArrayOrStruct = stack.peek() == 5 || stack.peek() == 6;
-        if (localName.equals("array") && !notArrayOrStruct)
+        boolean inFault = stack.peek() == 5 || stack.peek() == 6;
+        if (localName.equals("array") && !inFault)
         {
             stack.push(2);
             jsonBuffer.append("[");
         }
-        else if (localName.equals("struct") && !notArrayOrStruct)
+        else if (localName.equals("struct") && !inFault)
         {
             stack.push(4);
             jsonBuffer.append("{");
         }
-        else if (localName.equals("member") && !notArrayOrStruct)
+        else if (localName.equals("member") && !inFault)
         {
             if (stack.peek() == 4) { stack.pop(); stack.push(3); }
             else if (stack.peek() == 3) jsonBuffer.append(",");
         }
-        else if (localName.equals("value") && !notArrayOrStruct)
+        else if (localName.equals("value") && !inFault)
         {
             if (stack.peek() == 2) { stack.pop(); stack.push(1); }
             else if (stack.peek() == 1) jsonBuffer.append(",");
@@ -141,8 +141,8 @@ class XmlRpcJsonWriter implements XmlEventHandler
             jsonBuffer.append("\":"); //end of member name in json
         }
         valueType = 0;
-        boolean notArrayOrStruct = stack.peek() == 5 || stack.peek() == 6;
-        if(notArrayOrStruct && errorBuffer.length() > 0) //a fault message was collected: report it as an error
+        boolean inFault = stack.peek() == 5 || stack.peek() == 6;
+        if(inFault && errorBuffer.length() > 0) //a fault message was collected: report it as an error
         {
             error = ErrorConverter.convert(new ErrorInfo.Builder()
                     .message("Error received from RPC: " + errorBuffer.toString())
@@ -152,12 +152,12 @@ class XmlRpcJsonWriter implements XmlEventHandler
             stack.pop();
             stack.push(6);
         }
-        else if (localName.equals("array") && !notArrayOrStruct)
+        else if (localName.equals("array") && !inFault)
         {
             jsonBuffer.append("]");
             stack.pop();
         }
-        else if (localName.equals("struct") && !notArrayOrStruct)
+        else if (localName.equals("struct") && !inFault)
         {
             jsonBuffer.append("}");
             stack.pop();

@@ -7,16 +7,16 @@ import java.util.ArrayList;
  */
 public class XmlRpcResponseParser implements XmlMethodCall {
 
-    private String methodName;
+    private String errorMessage;
     private String responseValue;
 
     /**
      * Creates an XML-RPC response parser.
      *
-     * @param methodName Name of the method called
+     * @param errorMessage Message of the error raised when the response holds no value
      */
-    public XmlRpcResponseParser(String methodName) {
-        this.methodName = methodName;
+    public XmlRpcResponseParser(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
     /**
@@ -40,7 +40,7 @@ public class XmlRpcResponseParser implements XmlMethodCall {
     public void parseResults(ArrayList<JsonObject> resultObject) throws OdooClientException {
         String path = "params_param_value_";
         if (resultObject.size() == 0)
-            throw ErrorBuilder.create(262146, ErrorCategory.HTTP, this.methodName);
+            throw ErrorBuilder.create(262146, ErrorCategory.HTTP, this.errorMessage);
 
         JsonObject result = resultObject.get(0);
         OdooXmlRpcCall.checkFault(result);
@@ -86,7 +86,7 @@ public class XmlRpcResponseParser implements XmlMethodCall {
                         .build());
             }
 
-            throw ErrorBuilder.createWithArgs(393220, this.methodName, new Object[0]);
+            throw ErrorBuilder.createWithArgs(393220, this.errorMessage, new Object[0]);
         }
     }
 
