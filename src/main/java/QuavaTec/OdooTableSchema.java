@@ -47,7 +47,7 @@ public class OdooTableSchema extends OdooMetadataReader implements ResultConsume
 			
 			FieldsRequest fieldsRequest = new FieldsRequest(tableName, this.expandReferences);
 			session.setProperty("expandreferences", "false");
-		    OdooXmlRpcCall call = new OdooXmlRpcCall((FieldsXmlBuilder)request,
+		    OdooXmlRpcCall call = new OdooXmlRpcCall(request,
                     fieldsRequest, "/xmlrpc/2/object");
 			JsonObject[] records = null;
 			try{

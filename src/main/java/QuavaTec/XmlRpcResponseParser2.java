@@ -182,7 +182,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
         while (names.hasMoreElements()) 
         {
         	String name = (String)names.nextElement();
-            indexByName.put((String)name, curIdx++);
+            indexByName.put(name, curIdx++);
         }
 	}
 
@@ -435,7 +435,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
                     
                     // Take the type from the list of type definitions.
                     String name = nameBuffer.toString();
-                    valueType = (String)typeByName.get(name);
+                    valueType = typeByName.get(name);
                 }
                 else if (isScalarType(localName) && inValue)
                 {
@@ -484,7 +484,7 @@ public class XmlRpcResponseParser2 implements XmlEventHandler
 
                     // Take the type from the list of type definitions.
                     String name = nameBuffer.toString();
-                    valueType = (String)typeByName.get(name);
+                    valueType = typeByName.get(name);
                     inValue = valueType != null;
                 }
                 else if (isScalarType(localName) && inValue)
