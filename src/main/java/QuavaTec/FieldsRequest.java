@@ -10,9 +10,9 @@ import java.util.Vector;
  */
 public class FieldsRequest implements XmlMethodCall, ResultConsumer {
 
-    public FieldsRequest(String source, boolean is2M) {
-        modelName = source;
-        isMany = is2M;
+    public FieldsRequest(String model, boolean expandReferences) {
+        modelName = model;
+        isMany = expandReferences;
     }
 
     @Override

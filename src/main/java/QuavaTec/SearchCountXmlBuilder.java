@@ -25,9 +25,9 @@ public class SearchCountXmlBuilder implements XmlRequestBuilder
 	}
 
 	@Override
-	public String build(JsonObject params, boolean includeNils) throws OdooClientException
+	public String build(JsonObject params, boolean toUtc) throws OdooClientException
 	{
-		XmlRpcRequestBuilder2 builder = new XmlRpcRequestBuilder2(includeNils);
+		XmlRpcRequestBuilder2 builder = new XmlRpcRequestBuilder2(toUtc);
 		int token = ConfigUtils.parseInt(params.getValue("_usertoken"), -1);
 		builder.addExecuteCall(params.getValue("database"), 
 				token,params.getValue("password"),

@@ -5,10 +5,10 @@ package QuavaTec;
  */
 public class SearchRequestBuilder implements XmlRequestBuilder {
 
-    private String login;
+    private String model;
 
-    public SearchRequestBuilder(final String username) {
-        login = username;
+    public SearchRequestBuilder(final String model) {
+        this.model = model;
     }
 
     public static void writeQueries(XmlRpcRequestBuilder2 req, final JsonObject in) throws OdooClientException {
@@ -35,11 +35,11 @@ public class SearchRequestBuilder implements XmlRequestBuilder {
     }
 
     @Override
-    public String build(final JsonObject in, final boolean zip) throws OdooClientException {
-        XmlRpcRequestBuilder2 req = new XmlRpcRequestBuilder2(zip);
+    public String build(final JsonObject in, final boolean toUtc) throws OdooClientException {
+        XmlRpcRequestBuilder2 req = new XmlRpcRequestBuilder2(toUtc);
         int flagIndex = 0;
-        int islogin = ConfigUtils.parseInt(in.getString("_usertoken"), -1);
-        req.addExecuteCall(in.getString("database"), islogin, in.getString("password"), login, "search");
+        int uid = ConfigUtils.parseInt(in.getString("_usertoken"), -1);
+        req.addExecuteCall(in.getString("database"), uid, in.getString("password"), model, "search");
         writeQueries(req, in);
         req.addElement("/methodCall/params/param[6]/value/struct");
         // language
