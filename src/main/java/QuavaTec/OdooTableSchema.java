@@ -24,19 +24,19 @@ public class OdooTableSchema extends OdooMetadataReader implements ResultConsume
 		ArrayList tableNames = new ArrayList();
 		if (ConfigUtils.isNullOrEmpty(mappedTableName)){
 			MetadataConnection connection = (MetadataConnection)factory.getObject("connection");
-			TableInfo[] dataColumns = null;
-			TableInfo[] indexColumns = null;
+			TableInfo[] tables = null;
+			TableInfo[] views = null;
 			try{
-				dataColumns = connection.getTables("CData", "Odoo", null);
-				indexColumns = connection.getViews("CData", "Odoo", null);
+				tables = connection.getTables("CData", "Odoo", null);
+				views = connection.getViews("CData", "Odoo", null);
 			} catch (Exception ex){ 
 				throw new OdooClientException("OdooListColumns", ConfigUtils.getMessage(ex), ex);
 			}
-			for (TableInfo dataColumn : dataColumns) {
-				tableNames.add(nameConverter.toModelName(dataColumn.getName()));
+			for (TableInfo table : tables) {
+				tableNames.add(nameConverter.toModelName(table.getName()));
 			}
-			for (TableInfo indexColumn : indexColumns) {
-				tableNames.add(nameConverter.toModelName(indexColumn.getName()));
+			for (TableInfo view : views) {
+				tableNames.add(nameConverter.toModelName(view.getName()));
 			}
 		} else {
 			tableNames.add(mappedTableName);
@@ -109,14 +109,14 @@ public class OdooTableSchema extends OdooMetadataReader implements ResultConsume
 			boolean isIdField = record.getValue("field").equals("id");
 			context.setValue("IsKey", isIdField ? "true" : "false");
 		}
-		String ColumnNamefield = record.getValue("field");
-		if (ConfigUtils.equalsIgnoreCase(ColumnNamefield, "write_date")) 
+		String fieldName = record.getValue("field");
+		if (ConfigUtils.equalsIgnoreCase(fieldName, "write_date")) 
 		{
 			context.setValue("other:IsTimeCheckColumn", "true");
 			context.setValue("other:CanOrderTimeCheckColumn", "true");
 		}
-		context.setValue("ColumnName", ColumnNamefield);
-		context.setValue("internalcolumnname", ColumnNamefield);
+		context.setValue("ColumnName", fieldName);
+		context.setValue("internalcolumnname", fieldName);
 		context.setValue("DataSourceDataType", record.getValue("odoo_type"));
 		context.setValue("other:relation", record.getValue("relation"));
 		if (!expandReferences) {
