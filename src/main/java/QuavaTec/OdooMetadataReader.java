@@ -109,7 +109,6 @@ public class OdooMetadataReader
             String columnName = columns.get( i ).getName();
             CellValue columnValue = columns.get( i ).getField().getValue();
 
-            int fieldIndex = meta.getIndex( columnName );
             String fieldName = meta.getProperty( columnName, "internalcolumnname" );
             String fieldType = meta.getProperty( columnName, "DataSourceDataType" );
 
