@@ -40,11 +40,11 @@ public class SearchParams extends ParamsBase {
         return offset_;
     }
 
-    public static Object convertValue(ValueHolder value, int type, boolean convert, String timezone, String edition) throws Exception {
+    public static Object convertValue(ValueHolder value, int type, boolean convert, String dateFormats, String edition) throws Exception {
 
         // date and time values
         if (type == Types.TIMESTAMP || type == Types.DATE || type == Types.TIME) {
-            DateValue dt = DateValue.parse(value.getObject().toString(), timezone);
+            DateValue dt = DateValue.parse(value.getObject().toString(), dateFormats);
             if (convert)
                 dt = dt.convert();
             String dts = dt.format("yyyy-MM-dd HH:mm:ss");
@@ -83,13 +83,13 @@ public class SearchParams extends ParamsBase {
      * @param limit
      *            The maximum number of records to read
      */
-    public void init(DataView view, ClientContext context, int offset, int limit, boolean convert, String timezone) throws Exception {
+    public void init(DataView view, ClientContext context, int offset, int limit, boolean convert, String dateFormats) throws Exception {
         Query query = view.getQuery();
         this.grouped = false;
         this.convert = convert;
         this.context = context;
         this.source = view;
-        this.domain = buildDomain(query.getCondition(), timezone);
+        this.domain = buildDomain(query.getCondition(), dateFormats);
         this.flagnames = new ArrayList();
         this.flagvalues = new ArrayList();
         valid = true;
@@ -165,13 +165,13 @@ public class SearchParams extends ParamsBase {
         }
     }
 
-    public void initGrouped(DataView view, ClientContext context, boolean convert, String timezone) throws Exception {
+    public void initGrouped(DataView view, ClientContext context, boolean convert, String dateFormats) throws Exception {
         GroupQuery groupby = view.getGroupQuery();
         this.grouped = true;
         this.convert = convert;
         this.context = context;
         this.source = view;
-        this.domain = buildDomain(groupby.getCondition(), timezone);
+        this.domain = buildDomain(groupby.getCondition(), dateFormats);
         this.flagnames = new ArrayList();
         this.flagvalues = new ArrayList();
     }
@@ -179,31 +179,31 @@ public class SearchParams extends ParamsBase {
     /**
      * Builds the domain from the expressions
      * 
-     * @param p_filter
+     * @param condition
      *            The criteria to be converted
      * @return The domain, or null where the criteria can not be converted
      */
-    private Domain buildDomain(Expression p_filter, String timezone) throws Exception {
+    private Domain buildDomain(Expression condition, String dateFormats) throws Exception {
         int columnType;
         String columnName;
         String dataSourceDataType;
-        if (p_filter instanceof NotExpression) {
-            Domain domain = buildDomain(((NotExpression) p_filter).getOperand(), timezone);
+        if (condition instanceof NotExpression) {
+            Domain domain = buildDomain(((NotExpression) condition).getOperand(), dateFormats);
             if (domain == null)
                 return null;
             return domain.negate();
-        } else if (p_filter instanceof LogicalExpression) {
-            LogicalExpression exp = (LogicalExpression) p_filter;
+        } else if (condition instanceof LogicalExpression) {
+            LogicalExpression exp = (LogicalExpression) condition;
             boolean isAnd = exp.getOperator() == LogicalOperator.And;
-            Domain leftDomain = buildDomain(exp.getLeft(), timezone);
-            Domain rightDomain = buildDomain(exp.getRight(), timezone);
+            Domain leftDomain = buildDomain(exp.getLeft(), dateFormats);
+            Domain rightDomain = buildDomain(exp.getRight(), dateFormats);
             if (isAnd) {
                 return Domain.and(leftDomain, rightDomain);
             } else {
                 return Domain.or(leftDomain, rightDomain);
             }
-        } else if (p_filter instanceof Comparison) {
-            Comparison expression = (Comparison) p_filter;
+        } else if (condition instanceof Comparison) {
+            Comparison expression = (Comparison) condition;
 
             Expression left = expression.getLeft();
             Expression right = expression.getRight();
@@ -289,7 +289,7 @@ public class SearchParams extends ParamsBase {
                 for (int i = 0; i < expressions.length; i++) {
                     ValueHolder vc = expressions[i].getValue();
                     int vt = columnType;
-                    values.add(convertValue(vc, vt, convert, timezone, context.getProperty("OdooEdition")));
+                    values.add(convertValue(vc, vt, convert, dateFormats, context.getProperty("OdooEdition")));
                 }
                 val = values;
             } else {
@@ -298,7 +298,7 @@ public class SearchParams extends ParamsBase {
                 if (vc.getType() == ValueType.NULL) {
                     return null;
                 }
-                val = convertValue(vc, vt, convert, timezone, context.getProperty("OdooEdition"));
+                val = convertValue(vc, vt, convert, dateFormats, context.getProperty("OdooEdition"));
             }
             // __last_update maps to the write_date field
             if (columnName.equals("__last_update")) {
