@@ -47,8 +47,7 @@ public class SearchParams extends ParamsBase {
             DateValue dt = DateValue.parse(value.getObject().toString(), dateFormats);
             if (convert)
                 dt = dt.convert();
-            String dts = dt.format("yyyy-MM-dd HH:mm:ss");
-            return dts;
+            return dt.format("yyyy-MM-dd HH:mm:ss");
         }
         // numbers, boolean, text
         else if (type == Types.INTEGER || type == Types.BIGINT) {
@@ -288,17 +287,15 @@ public class SearchParams extends ParamsBase {
                 Expression[] expressions = right_.getItems();
                 for (int i = 0; i < expressions.length; i++) {
                     ValueHolder vc = expressions[i].getValue();
-                    int vt = columnType;
-                    values.add(convertValue(vc, vt, convert, dateFormats, context.getProperty("OdooEdition")));
+                    values.add(convertValue(vc, columnType, convert, dateFormats, context.getProperty("OdooEdition")));
                 }
                 val = values;
             } else {
                 ValueHolder vc = right.getValue();
-                int vt = columnType;
                 if (vc.getType() == ValueType.NULL) {
                     return null;
                 }
-                val = convertValue(vc, vt, convert, dateFormats, context.getProperty("OdooEdition"));
+                val = convertValue(vc, columnType, convert, dateFormats, context.getProperty("OdooEdition"));
             }
             // __last_update maps to the write_date field
             if (columnName.equals("__last_update")) {
