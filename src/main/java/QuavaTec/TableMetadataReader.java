@@ -31,8 +31,8 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
     
     private String getServerVersion(final ResultFactory resultFactory) throws OdooClientException {
         final MetadataCache cache = MetadataHelper.getCache(resultFactory);
-        String s = (String)MetadataHelper.getCached(cache, "version");
-        if (ConfigUtils.isNullOrEmpty(s)) {
+        String version = (String)MetadataHelper.getCached(cache, "version");
+        if (ConfigUtils.isNullOrEmpty(version)) {
             final VersionRequest versionRequest = new VersionRequest();
             final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(versionRequest, versionRequest, "/xmlrpc/2/common");
             try {
@@ -41,10 +41,10 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
             catch (OdooClientException ex) {
                 throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
             }
-            s = versionRequest.getVersion();
-            MetadataHelper.putCached(cache, "version", s);
+            version = versionRequest.getVersion();
+            MetadataHelper.putCached(cache, "version", version);
         }
-        return s;
+        return version;
     }
     
     private void readModelsWithChecks(final ResultFactory resultFactory) throws OdooClientException {
@@ -54,13 +54,13 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
             domainFilter.apply(this.session);
             this.phase = MetadataPhase.READ_USER_GROUPS;
             this.groupField = (ConfigUtils.parseVersion(this.getServerVersion(resultFactory), 18.2f, ((OdooConnection)resultFactory.get("connection")).getConfig().getVersion()) >= 18.2f) ? "group_ids" : "groups_id";
-            final SearchReadXmlBuilder readRequest = new SearchReadXmlBuilder("res.users", new String[] { this.groupField });
-            final ReadRequest reader = new ReadRequest(this.nameConverter.toTableName("res.users"), 0, false);
-            reader.addField(this.groupField, "many2many");
+            final SearchReadXmlBuilder groupsRequest = new SearchReadXmlBuilder("res.users", new String[] { this.groupField });
+            final ReadRequest groupsReader = new ReadRequest(this.nameConverter.toTableName("res.users"), 0, false);
+            groupsReader.addField(this.groupField, "many2many");
             this.session.put("expandreferences", "false");
-            final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(readRequest, reader, "/xmlrpc/2/object");
+            final OdooXmlRpcCall groupsCall = new OdooXmlRpcCall(groupsRequest, groupsReader, "/xmlrpc/2/object");
             try {
-                resultFactory.execute(odooXmlRpcCall, this.session, this);
+                resultFactory.execute(groupsCall, this.session, this);
             }
             catch (OdooClientException ex) {
                 throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
@@ -68,47 +68,47 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
             this.session.remove("querypaths");
             this.session.remove("queryvalues");
             this.phase = MetadataPhase.READ_ACLS;
-            final SearchReadXmlBuilder readRequest2 = new SearchReadXmlBuilder("ir.model.access", new String[] { "model_id", "group_id", "perm_read", "perm_write", "perm_unlink", "perm_create" });
-            final ReadRequest reader2 = new ReadRequest(this.nameConverter.toTableName("ir.model.access"), 0, false);
-            reader2.addField("model_id", "many2one");
-            reader2.addField("group_id", "many2one");
-            reader2.addField("perm_read", "boolean");
-            reader2.addField("perm_write", "boolean");
-            reader2.addField("perm_unlink", "boolean");
-            reader2.addField("perm_delete", "boolean");
-            reader2.addField("perm_create", "boolean");
+            final SearchReadXmlBuilder aclRequest = new SearchReadXmlBuilder("ir.model.access", new String[] { "model_id", "group_id", "perm_read", "perm_write", "perm_unlink", "perm_create" });
+            final ReadRequest aclReader = new ReadRequest(this.nameConverter.toTableName("ir.model.access"), 0, false);
+            aclReader.addField("model_id", "many2one");
+            aclReader.addField("group_id", "many2one");
+            aclReader.addField("perm_read", "boolean");
+            aclReader.addField("perm_write", "boolean");
+            aclReader.addField("perm_unlink", "boolean");
+            aclReader.addField("perm_delete", "boolean");
+            aclReader.addField("perm_create", "boolean");
             this.session.put("expandreferences", "false");
-            final OdooXmlRpcCall odooXmlRpcCall2 = new OdooXmlRpcCall(readRequest2, reader2, "/xmlrpc/2/object");
+            final OdooXmlRpcCall aclCall = new OdooXmlRpcCall(aclRequest, aclReader, "/xmlrpc/2/object");
             try {
-                resultFactory.execute(odooXmlRpcCall2, this.session, this);
+                resultFactory.execute(aclCall, this.session, this);
             }
-            catch (OdooClientException ex2) {
-                throw ErrorConverter.wrap(ex2, ErrorCategory.METADATA).setRecoverable(false);
+            catch (OdooClientException ex) {
+                throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
             }
         }
         this.phase = MetadataPhase.READ_SYSTEM_MODELS;
         final SearchRequestBuilder searchRequestBuilder = new SearchRequestBuilder("ir.model");
         final SearchRequest idReader = new SearchRequest(0, false);
-        final OdooXmlRpcCall odooXmlRpcCall3 = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
+        final OdooXmlRpcCall searchCall = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
         int[] ids;
         try {
-            ids = this.getIds(resultFactory.executeForResult(odooXmlRpcCall3, this.session));
+            ids = this.getIds(resultFactory.executeForResult(searchCall, this.session));
         }
-        catch (OdooClientException ex3) {
-            throw ErrorConverter.wrap(ex3, ErrorCategory.METADATA).setRecoverable(false);
+        catch (OdooClientException ex) {
+            throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
         }
         final ReadXmlBuilder readByIdsRequest = new ReadXmlBuilder("ir.model", ids, new String[] { "name", "model" });
-        final ReadRequest reader3 = new ReadRequest(this.nameConverter.toTableName("ir.model"), 0, false);
-        reader3.addField("id", "integer");
-        reader3.addField("name", "char");
-        reader3.addField("model", "char");
+        final ReadRequest modelReader = new ReadRequest(this.nameConverter.toTableName("ir.model"), 0, false);
+        modelReader.addField("id", "integer");
+        modelReader.addField("name", "char");
+        modelReader.addField("model", "char");
         this.session.put("expandreferences", "false");
-        final OdooXmlRpcCall odooXmlRpcCall4 = new OdooXmlRpcCall(readByIdsRequest, reader3, "/xmlrpc/2/object");
+        final OdooXmlRpcCall readCall = new OdooXmlRpcCall(readByIdsRequest, modelReader, "/xmlrpc/2/object");
         try {
-            resultFactory.execute(odooXmlRpcCall4, this.session, this);
+            resultFactory.execute(readCall, this.session, this);
         }
-        catch (OdooClientException ex4) {
-            throw ErrorConverter.wrap(ex4, ErrorCategory.METADATA).setRecoverable(false);
+        catch (OdooClientException ex) {
+            throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
         }
     }
     
@@ -119,10 +119,10 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
         this.phase = MetadataPhase.READ_MODELS_UNCHECKED;
         final SearchRequestBuilder searchRequestBuilder = new SearchRequestBuilder("ir.model");
         final SearchRequest idReader = new SearchRequest(0, false);
-        final OdooXmlRpcCall odooXmlRpcCall = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
+        final OdooXmlRpcCall searchCall = new OdooXmlRpcCall(searchRequestBuilder, idReader, "/xmlrpc/2/object");
         int[] ids;
         try {
-            ids = this.getIds(resultFactory.executeForResult(odooXmlRpcCall, this.session));
+            ids = this.getIds(resultFactory.executeForResult(searchCall, this.session));
         }
         catch (OdooClientException ex) {
             throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
@@ -133,12 +133,12 @@ public class TableMetadataReader extends OdooMetadataReader implements ResultCon
         reader.addField("name", "char");
         reader.addField("model", "char");
         this.session.put("expandreferences", "false");
-        final OdooXmlRpcCall odooXmlRpcCall2 = new OdooXmlRpcCall(readByIdsRequest, reader, "/xmlrpc/2/object");
+        final OdooXmlRpcCall readCall = new OdooXmlRpcCall(readByIdsRequest, reader, "/xmlrpc/2/object");
         try {
-            resultFactory.execute(odooXmlRpcCall2, this.session, this);
+            resultFactory.execute(readCall, this.session, this);
         }
-        catch (OdooClientException ex2) {
-            throw ErrorConverter.wrap(ex2, ErrorCategory.METADATA).setRecoverable(false);
+        catch (OdooClientException ex) {
+            throw ErrorConverter.wrap(ex, ErrorCategory.METADATA).setRecoverable(false);
         }
     }
     
