@@ -36,23 +36,23 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
     }
 
     @Override
-    public void process(ResultFactory cf) throws OdooClientException {
+    public void process(ResultFactory factory) throws OdooClientException {
 
         // Initialize
-        initialize(cf);
+        initialize(factory);
         
         // Get the page provider
-        pageProvider = (PageProvider) cf.getAttribute("pageprovider");
+        pageProvider = (PageProvider) factory.getAttribute("pageprovider");
 
         // Get the per-task state and extract the iterator 
-        state = ConfigParser.getState(cf);
+        state = ConfigParser.getState(factory);
         iterator = (IteratorState) state.get("iterator");
         
         // Grab the page size 
         pageSize = ConfigUtils.toInt(session.get("pagesize"), 1000);
          
         // See if we are resuming from a page token
-        String token = cf.getString("rows@next");
+        String token = factory.getString("rows@next");
         if (!ConfigUtils.isEmpty(token)) {
             String[] tokens = ConfigUtils.split(token, '|');
             pageNumber = ConfigUtils.toInt(tokens[0], 0);            
@@ -88,23 +88,23 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         OdooConnection connection = (OdooConnection) context.getAttribute("connection");
         
         // Derive the row limits
-        SearchParams p = new SearchParams();
+        SearchParams params = new SearchParams();
         try {
-            p.init(query, connection, pageTokenMin, pageSize, useLocalTime, dateFormats);
+            params.init(query, connection, pageTokenMin, pageSize, useLocalTime, dateFormats);
         } catch (Exception e) {
             throw ErrorConverter.convert(e);
         }
-        if (!p.isValid()) {
+        if (!params.isValid()) {
             return;
         }
         
         // The row offset into the query
-        int offset = p.getOffset();
+        int offset = params.getOffset();
         
         // Write out any session vars we can
-        p.writeFlags(session);
+        params.writeFlags(session);
         
-        SearchDomain domain = p.getDomain();
+        SearchDomain domain = params.getDomain();
         
         ColumnList columns = select.getColumns();
         
@@ -159,13 +159,13 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         	
         	// If the domain selects ids, only fetch those records
         	Object[] idQuery = null;
-        	if (p.getDomain() != null)
+        	if (params.getDomain() != null)
         	{
-        		idQuery = p.getDomain().getValues("id");
+        		idQuery = params.getDomain().getValues("id");
         		if ((idQuery == null) && expandReferences)
         		{
         			// Take the leading id from each "id:multi" value
-        			idQuery = p.getDomain().getValues("id:multi");
+        			idQuery = params.getDomain().getValues("id:multi");
         			for (int x = 0;x < (idQuery != null ? idQuery.length : 0); x++)
         			{
         				idQuery[x] = ConfigUtils.toInt(ConfigUtils.splitOn(idQuery[x].toString(),":")[0],0);
@@ -179,8 +179,8 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         			ConfigParser.getFieldDictionary(context, model);
 
         	for (int i = 0; i < columns.size(); i++) {
-        		FieldColumn f = (FieldColumn) columns.get(i);
-        		String fName = f.getName();
+        		FieldColumn column = (FieldColumn) columns.get(i);
+        		String fName = column.getName();
         		fieldNames[i] = datatypes.getProperty(fName, "internalcolumnname");
         		String fType = datatypes.getProperty(fName, "DataSourceDataType");
         		body.addField(fieldNames[i], fType);
@@ -192,18 +192,18 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
         		int[] ids = new int[idQuery.length];
         		for (int x = 0; x < ids.length; x++) ids[x] = (Integer)idQuery[x]; 
         		body.setPaging(false);
-        		ReadXmlBuilder keywords = new ReadXmlBuilder(remoteModel, ids, fieldNames);
+        		ReadXmlBuilder builder = new ReadXmlBuilder(remoteModel, ids, fieldNames);
 
         		hasMorePages = false;
-        		rpc = new OdooXmlRpcCall(keywords, body, "/xmlrpc/2/object");
+        		rpc = new OdooXmlRpcCall(builder, body, "/xmlrpc/2/object");
         	}
         	else
         	{
-        		SearchReadXmlBuilder keywords = new SearchReadXmlBuilder(remoteModel, fieldNames);
+        		SearchReadXmlBuilder builder = new SearchReadXmlBuilder(remoteModel, fieldNames);
         		if (domain != null) domain.apply(session);
         		hasMorePages = true;
 
-        		rpc = new OdooXmlRpcCall(keywords, body, "/xmlrpc/2/object");
+        		rpc = new OdooXmlRpcCall(builder, body, "/xmlrpc/2/object");
         	}
 
         }
@@ -274,7 +274,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
 	 */
 	private void readPages(RowIterator iterator, boolean newQuery) 
 	    throws OdooClientException {
-		int iPageCount = 0;
+		int rowCount = 0;
 		
         // Get a row return object
         if (iterator.hasNext()) {
@@ -287,7 +287,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
                     this.nextToken = nextToken;
                 }
                 
-                iPageCount++;
+                rowCount++;
 
                 // Get the current row
                 ResultRow target = context.currentRow();
@@ -306,7 +306,7 @@ public class PagedRecordReader extends BaseDataTask implements HttpCallback {
                 context.nextRow();
                 
                 // Stop when the page is full
-            } while (iterator.hasNext() && iPageCount < pageSize );
+            } while (iterator.hasNext() && rowCount < pageSize );
             
             // Increment the page number
             pageNumber++;
