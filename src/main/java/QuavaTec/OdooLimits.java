@@ -12,9 +12,9 @@ public class OdooLimits extends DataTypeLimits
 	}
 	
 	@Override
-	public int getLimit(int id, int currentValue, int currentValueId, String opened, boolean isPrimary) 
+	public int getLimit(int sqlType, int currentValue, int declaredType, String opened, boolean isPrimary) 
 	{
-		switch (id)
+		switch (sqlType)
 		{
 			case -6:		        return  4;
 			case -5:

@@ -9,11 +9,11 @@ class TimeFormatConverter extends ValueFormatter
                 return value;
             }
             final Object converted = this.converter.convert(value, this.settings.getTimeType(), scale);
-            String s = "HH:mm:ss";
+            String pattern = "HH:mm:ss";
             if ((converted instanceof TimeValue && ((TimeValue)converted).getFraction() > 0) || (converted instanceof TimestampValue && ((TimestampValue)converted).getFraction() > 0)) {
-                s = "HH:mm:ss.fff";
+                pattern = "HH:mm:ss.fff";
             }
-            return this.formatter.format(converted, s);
+            return this.formatter.format(converted, pattern);
         }
         return super.formatValue(value, type, scale);
     }

@@ -39,21 +39,21 @@ public class UrlQueryEncoder extends AbstractFunction implements FunctionFormatt
             return desturl;
         }
 
-        Vector n = new Vector();
-        Vector v = new Vector();
-        ConfigUtils.splitQuery(queryStr, n, v);
+        Vector names = new Vector();
+        Vector values = new Vector();
+        ConfigUtils.splitQuery(queryStr, names, values);
 
         StringBuilder sb = new StringBuilder();
-        for (int i=0; i<n.size(); i++)
+        for (int i=0; i<names.size(); i++)
         {
             if (sb.length() > 0)
             {
                 sb.append('&');
             }
-            sb.append(ConfigUtils.urlEncode((String)n.get(i)));
-            if (v.size() > i && !ConfigUtils.isEmpty((String)v.get(i)))
+            sb.append(ConfigUtils.urlEncode((String)names.get(i)));
+            if (values.size() > i && !ConfigUtils.isEmpty((String)values.get(i)))
             {
-                sb.append('=').append(ConfigUtils.urlEncode((String)v.get(i)));
+                sb.append('=').append(ConfigUtils.urlEncode((String)values.get(i)));
             }
         }
         return baseurl + sb.toString();
