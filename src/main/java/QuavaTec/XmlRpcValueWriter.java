@@ -85,13 +85,13 @@ class XmlRpcValueWriter implements JsonEventHandler
 
         switch( parser.getCurrentType() )
         {
-            case 2:
+            case JsonParser.STRING:
                 xml.append( "<string>" );
                 ConfigUtils.appendEscaped( value, true, xml );
                 xml.append( "</string>" );
                 break;
 
-            case 3:
+            case JsonParser.NUMBER:
                 if( ConfigUtils.isInteger( value ) )
                 {
                     xml.append( "<int>" ).append( value ).append( "</int>" );
@@ -102,7 +102,7 @@ class XmlRpcValueWriter implements JsonEventHandler
                 }
                 break;
 
-            case 4:
+            case JsonParser.BOOLEAN:
                 if( value.equals( "true" ) )
                 {
                     xml.append( "<boolean>1</boolean>" );
@@ -113,7 +113,7 @@ class XmlRpcValueWriter implements JsonEventHandler
                 }
                 break;
 
-            case 5:
+            case JsonParser.NULL:
                 xml.append( "<boolean>0</boolean>" );
                 break;
 
