@@ -60,13 +60,13 @@ class CartesianRowExpander implements ArrayValueHandler {
         ConfigUtils.sortArray(names);
         boolean hasMultiId = sourceRow.getAttributes().containsKey("id:multi");
         boolean hasExpand = sourceRow.getAttributes().containsKey("@expand");
-        int[] stack = new int[columns.size()];
-        int[] indexes = new int[columns.size()];
+        int[] positions = new int[columns.size()];
+        int[] sizes = new int[columns.size()];
         int rowCount = 1;
-        for (int col = 0; col < indexes.length; ++col) {
-            indexes[col] = columns.get(names[col]).size();
-            if (indexes[col] > 0) {
-                rowCount *= indexes[col]; // calculate result count
+        for (int col = 0; col < sizes.length; ++col) {
+            sizes[col] = columns.get(names[col]).size();
+            if (sizes[col] > 0) {
+                rowCount *= sizes[col]; // calculate result count
             }
         }
 
@@ -83,22 +83,22 @@ class CartesianRowExpander implements ArrayValueHandler {
                 newRow.put("@expand", "true");
             }
 
-            for (int col = 0; col < stack.length; ++col) {
-                if (indexes[col] == 0) {
+            for (int col = 0; col < positions.length; ++col) {
+                if (sizes[col] == 0) {
                     continue; // the column has no values
                 }
 
                 String columnName = names[col];
-                newRow.put(columnName, columns.get(columnName).get(stack[col]));
+                newRow.put(columnName, columns.get(columnName).get(positions[col]));
             }
 
             consumer.accept(newRow);
 
             // next cartesian product
-            for (int i = 0; i < stack.length; i++) {
-                stack[i]++;
-                if (stack[i] >= indexes[i]) {
-                    stack[i] = 0;
+            for (int i = 0; i < positions.length; i++) {
+                positions[i]++;
+                if (positions[i] >= sizes[i]) {
+                    positions[i] = 0;
                 } else {
                     break;
                 }
