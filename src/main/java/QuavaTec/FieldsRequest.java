@@ -22,7 +22,7 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
 
     private String modelName;
     private Hashtable<String, String> types;
-    private HashMap options;
+    private HashMap columnMap;
     private ResultFactory writer;
     private boolean isMany;
 
@@ -37,17 +37,17 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
         types.put("readonly", "boolean");
         types.put("store", "boolean");
         types.put("relation", "string");
-        options = new HashMap();
-        options.put("model", 0);
-        options.put("field", 1);
-        options.put("provider_type", 2);
-        options.put("odoo_type", 3);
-        options.put("help", 4);
-        options.put("string", 5);
-        options.put("required", 6);
-        options.put("readonly", 7);
-        options.put("store", 8);
-        options.put("relation", 9);
+        columnMap = new HashMap();
+        columnMap.put("model", 0);
+        columnMap.put("field", 1);
+        columnMap.put("provider_type", 2);
+        columnMap.put("odoo_type", 3);
+        columnMap.put("help", 4);
+        columnMap.put("string", 5);
+        columnMap.put("required", 6);
+        columnMap.put("readonly", 7);
+        columnMap.put("store", 8);
+        columnMap.put("relation", 9);
     }
 
     /**
@@ -63,7 +63,7 @@ public class FieldsRequest implements XmlMethodCall, ResultConsumer {
     public void accept(JsonObject record) throws OdooClientException {
         JsonObject jval = writer.createRecord();
         jval.setIndexed(true);
-        jval.setColumnMap(options);
+        jval.setColumnMap(columnMap);
         Vector val = new Vector();
         // Values in the order of the column map
         val.add(modelName);
