@@ -109,22 +109,22 @@ public class OdooXmlRpcCall implements XmlRpcHandler, StreamHandler, HttpCallbac
 
         String[] lines = ConfigUtils.split(value, false, NEW_LINE, false);
 
-        int ixExceptionType = -1;
+        int ixLastFrame = -1;
 
         for (int ixLine = lines.length - 1; ixLine >= 0; ixLine--) {
             String line = lines[ixLine];
 
             if (line.startsWith("  File")) {
-                ixExceptionType = ixLine;
+                ixLastFrame = ixLine;
                 break;
             }
         }
 
-        if (ixExceptionType == -1) {
+        if (ixLastFrame == -1) {
             return value;
         }
 
-        return ConfigUtils.join(NEW_LINE, lines, ixExceptionType + 2, lines.length, false).trim();
+        return ConfigUtils.join(NEW_LINE, lines, ixLastFrame + 2, lines.length, false).trim();
     }
 
     @Override
